@@ -1,0 +1,108 @@
+package com.norvizo.douya.bean;
+
+/**
+ * Response wrapper. data, and the version setting inside it, stay null unless set, so a reader
+ * chaining getData().getVersion_android_setting() must allow for null at each level.
+ */
+public class VersionUpdateBean {
+
+    private String status;
+    /**
+     * An int, so it reads 0 when never set, while status reads null.
+     */
+    private int code;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private VersionAndroidSettingBean version_android_setting;
+
+        public VersionAndroidSettingBean getVersion_android_setting() {
+            return version_android_setting;
+        }
+
+        public void setVersion_android_setting(VersionAndroidSettingBean version_android_setting) {
+            this.version_android_setting = version_android_setting;
+        }
+
+        /**
+         * Android update settings: version name, version number, a type, content text and a path.
+         */
+        public static class VersionAndroidSettingBean {
+
+            private String android_version_name;
+            /**
+             * Held as text, so a numeric comparison needs a parse by the caller. android_type, an
+             * int, defaults to 0.
+             */
+            private String android_version_number;
+            private int android_type;
+            private String android_content;
+            private String android_path;
+
+            public String getAndroid_version_name() {
+                return android_version_name;
+            }
+
+            public void setAndroid_version_name(String android_version_name) {
+                this.android_version_name = android_version_name;
+            }
+
+            public String getAndroid_version_number() {
+                return android_version_number;
+            }
+
+            public void setAndroid_version_number(String android_version_number) {
+                this.android_version_number = android_version_number;
+            }
+
+            public int getAndroid_type() {
+                return android_type;
+            }
+
+            public void setAndroid_type(int android_type) {
+                this.android_type = android_type;
+            }
+
+            public String getAndroid_content() {
+                return android_content;
+            }
+
+            public void setAndroid_content(String android_content) {
+                this.android_content = android_content;
+            }
+
+            public String getAndroid_path() {
+                return android_path;
+            }
+
+            public void setAndroid_path(String android_path) {
+                this.android_path = android_path;
+            }
+        }
+    }
+}
