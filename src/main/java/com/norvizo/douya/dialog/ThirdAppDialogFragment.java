@@ -64,6 +64,10 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
             String notesTitle = getArguments().getString("precautions_title");
             String notesContent = getArguments().getString("precautions_content");
             ArrayList<WXAppIdBean.CircleBean> thirdApp = getArguments().getParcelableArrayList("third_app");
+            tvTitle.setText(title);
+            tvSubTitle.setText(subTitle);
+            tvNotesTitle.setText(notesTitle);
+            tvNotesContent.setText(notesContent);
 
             recyclerView.setLayoutManager(new WrapGridLayoutManager(mActivity, 4));
             ThirdAppAdapter thirdAppAdapter = new ThirdAppAdapter(thirdApp);

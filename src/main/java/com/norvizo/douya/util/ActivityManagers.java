@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.norvizo.douya.MyApplication;
 import com.norvizo.douya.R;
 import com.norvizo.douya.ui.agencycontributionpreview.ContributionPreviewActivity;
 import com.norvizo.douya.ui.agencymemberlist.MemberListActivity;
@@ -29,6 +30,7 @@ import com.norvizo.douya.ui.myinfo.MyInfoActivity;
 import com.norvizo.douya.ui.mymaster.MyMasterActivity;
 import com.norvizo.douya.ui.mymessage.MyMessageActivity;
 import com.norvizo.douya.ui.newsdetail.NewsDetailActivity;
+import com.norvizo.douya.ui.register.RegisterActivity;
 import com.norvizo.douya.ui.search.SearchActivity;
 import com.norvizo.douya.ui.signin.SignInActivity;
 import com.norvizo.douya.ui.taskcenter.TaskCenterActivity;
@@ -153,7 +155,7 @@ public class ActivityManagers {
      * NEW_TASK is required because the given context may not be an Activity.
      */
     public static void startMainFromPushNotification(Context context, Bundle bundle) {
-        Intent intent = new Intent(ContextUtil.getContext(), MainActivity.class);
+        Intent intent = new Intent(MyApplication.getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -209,7 +211,7 @@ public class ActivityManagers {
     }
 
     public static void startRegisterAccount(Context context) {
-        ActivityUtils.startActivity(context, ForgetPwdActivity.class);
+        ActivityUtils.startActivity(context, RegisterActivity.class);
     }
 
     public static void startSearch(Context context) {

@@ -97,8 +97,8 @@ public class ContributionPreviewActivity extends BaseActivity {
         }
         //设置tab选中状态改变监听
         mTl.addOnTabSelectedListener(new OnTabSelectedListenerWrap() {
-            // Selecting position 3 sets the plain white background. Only unselecting a tab other
-            // than 3 restores the bottom-rounded one.
+            // Selecting position 3 sets the plain white background. Unselecting tab 3 restores the
+            // bottom-rounded one.
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 //设置tab背景
@@ -113,7 +113,7 @@ public class ContributionPreviewActivity extends BaseActivity {
             @Override
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
                 //设置tab背景
-                if (tab.getPosition() != 3)
+                if (tab.getPosition() == 3)
                     mTl.setBackgroundResource(R.drawable.shape_common_solid_white_corners_bl10_br10);
                 //隐藏tab_indicator
                 if (tab.getCustomView() != null) {

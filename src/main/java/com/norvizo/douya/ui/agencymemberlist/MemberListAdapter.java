@@ -30,11 +30,7 @@ public class MemberListAdapter extends BaseQuickAdapter<MemberListBean.MemberInf
         // resource.
         tvMemberId.setText(mContext.getString(R.string.placeholder_member_id,String.valueOf(item.getNo())));
         tvMemberContributionAmount.setText(item.getValid_visit_sum());
-        if (StringUtils.notEmpty(item.getName())){
-            tvMemberNickname.setText(item.getName());
-        }
-        if (StringUtils.notEmpty(item.getCreated_at())){
-            tvMemberTime.setText(item.getCreated_at());
-        }
+        tvMemberNickname.setText(StringUtils.notEmpty(item.getName()) ? item.getName() : "");
+        tvMemberTime.setText(StringUtils.notEmpty(item.getCreated_at()) ? item.getCreated_at() : "");
     }
 }

@@ -226,13 +226,13 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
             if (!webViewUrlWithToken.contains("?")) {
                 webViewUrlWithToken += "?token=" + LoginUtils.getToken();
             } else {
-                webViewUrlWithToken += "&token=";
+                webViewUrlWithToken += "&token=" + LoginUtils.getToken();
             }
         } else {
             webViewUrlWithToken += "";
         }
-        LogUtils.d(TAG, "webViewUrlWithToken=" + url);
-        webView.loadUrl(url);
+        LogUtils.d(TAG, "webViewUrlWithToken=" + webViewUrlWithToken);
+        webView.loadUrl(webViewUrlWithToken);
 
         if (params != null) {
             rightTitle = params.get("rightTitle");
@@ -284,7 +284,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                         new CommonDialogFragment.OnClickListener() {
                             @Override
                             public void onPositiveClick() {
-                                ActivityUtils.startWeChat(mContext);
+                                ActivityManagers.startWeChat(mContext);
                             }
                         });
             }

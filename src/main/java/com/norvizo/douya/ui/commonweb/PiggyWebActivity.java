@@ -95,7 +95,6 @@ public class PiggyWebActivity extends BaseActivity {
                 WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, acceptType, mContext);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 WBH5FaceVerifySDK.getInstance().recordVideoForApiBelow21(valueCallback, acceptType, mContext);
             }

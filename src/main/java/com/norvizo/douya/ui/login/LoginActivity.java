@@ -134,12 +134,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel>
         mTvPasswordLogin.setOnClickListener(this);
         forgetPwd.setOnClickListener(this);
         mBtnAgencyLogin.setOnClickListener(this);
-
+        findViewById(R.id.tv_login_phone_login).setOnClickListener(v -> phoneLogin());
     }
 
     @Override
     public void initData(Bundle extras) {
         super.initData(extras);
+        getCustomerService();
     }
 
 

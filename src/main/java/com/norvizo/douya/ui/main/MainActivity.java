@@ -24,7 +24,7 @@ import com.norvizo.douya.event.MainShowFragmentEvent;
 import com.norvizo.douya.event.MessagePromptEvent;
 import com.norvizo.douya.event.PhoneLoginEvent;
 import com.norvizo.douya.event.WXLoginEvent;
-import com.norvizo.douya.jpush.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.mainhomevideo.HomeVideoFragment;
 import com.norvizo.douya.ui.mainmine2.MineFragment2;
@@ -40,6 +40,7 @@ import com.norvizo.douya.update.DefaultUpdateNotifier;
 import com.norvizo.douya.update.DownloadCallbackImpl;
 import com.norvizo.douya.util.ActivityManagers;
 import com.norvizo.douya.util.AppManager;
+import com.norvizo.douya.util.ConvertUtils;
 import com.norvizo.douya.util.DeviceUtils;
 import com.norvizo.douya.util.GsonUtils;
 import com.norvizo.douya.util.LoginUtils;
@@ -198,7 +199,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     switch (data.getTarget_page()) {
                         case 1:// 文章详情页面
                             String articleId = data.getArticle_id();
-                            ActivityManagers.startNewsDetail(mContext, articleId, data.getUrl());
+                            ActivityManagers.startNewsDetail(mContext, ConvertUtils.convertToInt(articleId, 0), data.getUrl());
                             break;
                         case 3:
                         case 4:// 消息
@@ -461,7 +462,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
-        filter.addAction("com.norvizo.duoduozhuan.MESSAGE_OPENED_ACTION");
+        filter.addAction("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION");
         // Registered with the local broadcast manager and removed again in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
@@ -471,7 +472,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    intent.getStringExtra("extras");
+                    // The custom message's extras are handled as a notification's extras.
+                    getPushNotificationWakeUp(new Intent().putExtra("from", 1001).putExtra("notification_extras", intent.getStringExtra("extras")));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -242,6 +242,7 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         ImageLoader.load(mActivity, R.drawable.home_red_packet, mIvGetRedPacket);
 
         getData();
+        getSignInVisibility();
     }
 
     @Override

@@ -53,6 +53,11 @@ public class HomeVideoFragment extends BaseMutilStatusMvpFragment<HomeVideoPrese
     }
 
     @Override
+    protected int getLayoutResID() {
+        return R.layout.fragment_home_video;
+    }
+
+    @Override
     protected View getNormalView() {
         return mLlContent;
     }

@@ -27,7 +27,7 @@ import com.norvizo.douya.bean.VideoAuthBean;
 import com.norvizo.douya.bean.VideosBean;
 import com.norvizo.douya.bean.WXAppIdBean;
 import com.norvizo.douya.dialog.SelectShareDialogFragment;
-import com.norvizo.douya.dialog.ShareDialogFragment;
+import com.norvizo.douya.dialog.SharePriceDialogFragment;
 import com.norvizo.douya.dialog.ThirdAppDialogFragment;
 import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.main.IPlayer;
@@ -194,9 +194,9 @@ public class VideoPagerFragment extends
                 switch (view.getId()) {
                     case R.id.btn_article_share:
                     case R.id.ibtn_article_share:// 分享
-                        ShareDialogFragment
+                        SharePriceDialogFragment
                                 .actionShow(getFragmentManager())
-                                .setClickListener(new ShareDialogFragment.OnClickListener() {
+                                .setClickListener(new SharePriceDialogFragment.OnClickListener() {
                                     @Override
                                     public void onWxShareClick() {
                                         wxShare(videoId);
@@ -364,6 +364,7 @@ public class VideoPagerFragment extends
             hideLoadingDialog();
         }
         if (!isSuccess) {
+            if (mSrl != null) mSrl.finishRefresh(false);
             return;
         }
         addAdData(true, 0, list);
@@ -427,11 +428,10 @@ public class VideoPagerFragment extends
 
     private void getVideoAuth(int targetPosition, int seek) {
         mTmpSeek = seek;
-        String vid = mAdapter.getItem(targetPosition).getVid();
-
         if (mPresenter == null || mListFollowHelper == null
                 || !(mActivity instanceof IPlayer) || mAdapter.getItem(targetPosition) == null)
             return;
+        String vid = mAdapter.getItem(targetPosition).getVid();
         mPresenter.getVideoAuth(vid, targetPosition);
         ((IPlayer) mActivity).prepareVideoView(mAdapter.getItem(targetPosition).getShare_img());
     }
@@ -493,7 +493,7 @@ public class VideoPagerFragment extends
 
         if (mPresenter == null) return;
         showLoadingDialog();
-        mPresenter.getShareData(videoId, type);
+        mPresenter.getShareData(type, videoId);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class VideoPagerFragment extends
         super.onActivityResult(requestCode, resultCode, data);
         if (!(mActivity instanceof IPlayer)) return;
         if (mListFollowHelper == null || requestCode != RC_VIDEO_DETAIL
-                || !mListFollowHelper.isAttached()) return;
+                || !mListFollowHelper.isAttached() || data == null) return;
 
         // Only the pager whose channel matches the returned TAG_ID reacts. Missing extras read as
         // 0.

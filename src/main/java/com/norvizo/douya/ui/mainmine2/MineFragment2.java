@@ -20,6 +20,7 @@ import com.norvizo.douya.event.BindMasterEvent;
 import com.norvizo.douya.event.ChangeWxBindEvent;
 import com.norvizo.douya.event.LogoutEvent;
 import com.norvizo.douya.event.PhoneLoginEvent;
+import com.norvizo.douya.event.UpdateMineIncomeEvent;
 import com.norvizo.douya.event.WXLoginEvent;
 import com.norvizo.douya.event.WithdrawSuccessEvent;
 import com.norvizo.douya.ui.inputinvitecode.InputInviteCodeActivity;
@@ -187,6 +188,16 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeWxBindEvent(ChangeWxBindEvent event) {
+        getIncome();
+    }
+
+    /**
+     * 任务奖励到账（刷新收益）
+     *
+     * @param event
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateMineIncomeEvent(UpdateMineIncomeEvent event) {
         getIncome();
     }
 

@@ -227,7 +227,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
             } else if ("invite_friends".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_7");
                 invite(1);
-            } else if ("invite_friends".equals(taskInfo.getTask_type())) {
+            } else if ("bind_mobile".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_1");
                 BindingMobileDialogFragment bindingMobileDialogFragment = BindingMobileDialogFragment.newInstance();
                 bindingMobileDialogFragment.setOnCloseListener(new BindingMobileDialogFragment.OnCloseListener() {
@@ -237,15 +237,15 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
                     }
                 });
                 bindingMobileDialogFragment.show(getChildFragmentManager(), "bind_mobile");
-            } else if ("invite_friends".equals(taskInfo.getTask_type())) {
+            } else if ("image_invite".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_2");
                 ActivityManagers.startShowImageInviteForResult(TaskFragment.this, RC_IMAGE_INVITE);
-            } else if ("invite_friends".equals(taskInfo.getTask_type())) {
+            } else if ("watch_video".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_3");
                 if (mActivity instanceof MainActivity) {
                     ((MainActivity) mActivity).showVideoFragment();
                 }
-            } else if ("invite_friends".equals(taskInfo.getTask_type())) {
+            } else if ("read_article".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_10");
             }
         }

@@ -33,18 +33,15 @@ public class TeamAgencyAdapter extends BaseQuickAdapter<ContributionListBean.Con
 
         // ic_launcher is shown both while the avatar loads and if loading fails.
         ImageLoader.load(mContext, item.getHeadimgurl(), R.mipmap.ic_launcher, R.mipmap.ic_launcher, ivAvatar);
-        // The nickname, ID and time are set only when they have a value. Otherwise the view keeps
-        // the text it already had.
-        if (StringUtils.notEmpty(item.getName()))
-            tvNickname.setText(item.getName());
+        // The nickname, ID and time are emptied when they have no value, so a recycled row never
+        // keeps another member's text.
+        tvNickname.setText(StringUtils.notEmpty(item.getName()) ? item.getName() : "");
 
         // The member ID is shown only when getNo() is above zero. Zero or a negative number leaves
-        // it unset.
-        if (item.getNo() > 0)
-            tvId.setText(mContext.getString(R.string.placeholder_member_id, String.valueOf(item.getNo())));
+        // it empty.
+        tvId.setText(item.getNo() > 0 ? mContext.getString(R.string.placeholder_member_id, String.valueOf(item.getNo())) : "");
 
-        if (StringUtils.notEmpty(item.getCreated_at()))
-            tvTime.setText(item.getCreated_at());
+        tvTime.setText(StringUtils.notEmpty(item.getCreated_at()) ? item.getCreated_at() : "");
 
         // A null or empty visit sum is shown as the zero string.
         tvContributionTimes.setText(mContext.getString(R.string.placeholder_times, TextUtils.isEmpty(item.getValid_visit_sum()) ? mContext.getString(R.string.zero) : item.getValid_visit_sum()));

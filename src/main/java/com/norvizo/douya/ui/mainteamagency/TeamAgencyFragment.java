@@ -35,7 +35,7 @@ import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.main.MainActivity;
 import com.norvizo.douya.util.ActivityManagers;
 import com.norvizo.douya.util.ClipboardUtils;
-import com.norvizo.douya.util.FastClickUtils;
+import com.norvizo.douya.widget.aliyun.util.FastClickUtil;
 import com.norvizo.douya.util.ImageLoader;
 import com.norvizo.douya.util.ListUtils;
 import com.norvizo.douya.util.LoginUtils;
@@ -92,7 +92,6 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
     private int mContributionType = 1;
     private boolean mSearchMode = false;
     private Pager mSearchPager = new Pager();
-    private List<ContributionListBean.ContributionInfo> mTmpContributionList = new ArrayList<>();
 
     public static TeamAgencyFragment newInstance() {
         return new TeamAgencyFragment();
@@ -176,6 +175,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 if (mSearchMode) {
                     String content = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
+                        mSrl.finishRefresh(false);
                         return;
                     }
                     try {
@@ -186,6 +186,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         mPresenter.getContributionList(String.valueOf(mContributionType), mSearchPager.getNextPage(), searchId);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mSrl.finishRefresh(false);
                         showToast("用户id格式错误");
                     }
                 } else {
@@ -235,7 +236,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 if (TextUtils.isEmpty(searchContent)) {
                     return;
                 }
-                if (FastClickUtils.isNotFastClick()) {
+                if (!FastClickUtil.isFastClick()) {
                     try {
                         // Search mode is switched on before parsing, so later refresh and
                         // load-more calls also send the typed id.
@@ -248,10 +249,6 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         // new search.
                         mSearchPager.refreshPage();
                         mPresenter.getContributionList(String.valueOf(mContributionType), mSearchPager.getNextPage(), searchId);
-                        // Saves the rows shown before the search, so afterTextChanged can restore
-                        // them when the search box is cleared.
-                        mTmpContributionList.clear();
-                        mTmpContributionList.addAll(mContributionList);
                         mIsShowLoadingDialog = true;
                         showLoadingDialog();
                     } catch (Exception e) {
@@ -316,6 +313,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 if (mSearchMode) {
                     String content = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
+                        mAdapter.loadMoreFail();
                         return;
                     }
                     try {
@@ -325,6 +323,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         mPresenter.getContributionList(String.valueOf(mContributionType), mSearchPager.getNextPage(), searchId);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mAdapter.loadMoreFail();
                         showToast("用户id错误");
                     }
                 } else {
@@ -337,10 +336,10 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position is checked against the list size, so a click on a position the list
                 // does not reach opens nothing.
-                if (ListUtils.notEmpty(mContributionList) && mContributionList.size() > position) {
+                if (ListUtils.notEmpty(mAdapter.getData()) && mAdapter.getData().size() > position) {
                     ActivityManagers.startMemberList(mActivity,
-                            mContributionList.get(position).getId(),
-                            mContributionList.get(position).getName());
+                            mAdapter.getData().get(position).getId(),
+                            mAdapter.getData().get(position).getName());
                 }
             }
         });
@@ -404,7 +403,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 // tapping a tab. The saved unfiltered rows are put back without a new request.
                 if (mSearchMode && "".equals(s.toString())) {
                     mSearchMode = false;
-                    mAdapter.replaceData(mTmpContributionList);
+                    mAdapter.setNewData(mContributionList);
                 }
             }
         });
@@ -602,8 +601,8 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
         }
 
         // Search results go through mSearchPager and are given straight to the adapter.
-        // mContributionList still holds the list from before the search, which
-        // mTmpContributionList also copied.
+        // mContributionList still holds the list from before the search, which afterTextChanged
+        // gives back to the adapter.
         if (mSearchMode) {
             List<ContributionListBean.ContributionInfo> contributions = null;
             if (responseBean != null && responseBean.getList() != null) {
@@ -673,8 +672,8 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                     } else {
                         mSrl.finishRefresh(true);
                     }
-                    // The list is cleared even when the new page is empty. notifyDataSetChanged
-                    // then shows the empty view, and setHeaderAndEmpty keeps the header above it.
+                    // The list is cleared even when the new page is empty. setNewData then shows
+                    // the empty view, and setHeaderAndEmpty keeps the header above it.
                     mContributionList.clear();
                     if (ListUtils.notEmpty(contributions)) {
                         mContributionList.addAll(contributions);
@@ -683,7 +682,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         // not triggered again at once.
                         mAdapter.disableLoadMoreIfNotFullPage();
                     }
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setNewData(mContributionList);
                 }
             } else {
                 if (mIsLoadMore) {

@@ -660,7 +660,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 // Only "1" shows the list. An empty list adds a single type-3 row. Any other value
                 // adds a single type-4 row, the same type the make-money tab uses when is_show is
                 // "0".
-                if ("1".equals(data.getIsShowFriends())) {
+                if (data != null && "1".equals(data.getIsShowFriends())) {
                     //好友列表
                     if (ListUtils.notEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
@@ -688,8 +688,13 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             }
         } else {
             // On failure the list is left as it was and only the indicator is closed. mDatas was
-            // already cleared by setTabSelated, so a failed tab switch shows no rows.
-            if (mIsShowLoadingDialog) {
+            // already cleared by setTabSelated, so a failed tab switch shows no rows. A failed
+            // load-more steps the page back, lets the footer retry and re-enables the refresh.
+            if (mIsLoadMore) {
+                mPage--;
+                mAdapter.loadMoreFail();
+                mSrl.setEnableRefresh(true);
+            } else if (mIsShowLoadingDialog) {
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);

@@ -11,7 +11,6 @@ import com.norvizo.douya.bean.TeamMemberContributionBean;
 import com.norvizo.douya.bean.TeamMemberMakeMoneySkillBean;
 import com.norvizo.douya.bean.WXAppIdBean;
 import com.norvizo.douya.net.BaseResponse;
-import com.norvizo.douya.ui.mainteammember.TeamMemberContract;
 
 import io.reactivex.Observable;
 
@@ -42,11 +41,7 @@ public interface TeamTabContract {
 
     }
 
-    /**
-     * Typed on TeamMemberContract's model and view, not on the IView and IModel declared here, so
-     * mModel and mView have those types.
-     */
-    abstract class AbstractPresenter extends BasePresenter<TeamMemberContract.IModel, TeamMemberContract.IView> {
+    abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         public abstract void getContribution();
 
         public abstract void getBanner();

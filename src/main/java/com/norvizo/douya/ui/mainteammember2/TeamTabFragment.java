@@ -623,8 +623,13 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            // On failure only the dialog or refresh is ended; the list keeps its rows.
-            if (mIsShowLoadingDialog) {
+            // On failure only the dialog or refresh is ended; the list keeps its rows. A failed
+            // load-more steps the page back, lets the footer retry and re-enables the refresh.
+            if (mIsLoadMore) {
+                mPage--;
+                mAdapter.loadMoreFail();
+                mSrl.setEnableRefresh(true);
+            } else if (mIsShowLoadingDialog) {
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);

@@ -107,6 +107,7 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         getData();
+        getSignInVisibility();
     }
 
     @Override

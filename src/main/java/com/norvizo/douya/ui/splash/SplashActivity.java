@@ -138,6 +138,7 @@ public class SplashActivity extends BaseActivity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 LogUtils.d(TAG, "onSplashAdLoad");
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

@@ -92,6 +92,7 @@ public class SplashAdActivity extends BaseActivity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 LogUtils.d(TAG, "onSplashAdLoad");
                 if (ad == null) {
+                    closeSelf();
                     return;
                 }
                 View view = ad.getSplashView();

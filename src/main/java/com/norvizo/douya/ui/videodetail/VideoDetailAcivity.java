@@ -23,7 +23,7 @@ import com.norvizo.douya.bean.VideoAuthBean;
 import com.norvizo.douya.bean.VideoDetailBean;
 import com.norvizo.douya.bean.VideosBean;
 import com.norvizo.douya.bean.WXAppIdBean;
-import com.norvizo.douya.dialog.ShareDialogFragment;
+import com.norvizo.douya.dialog.SharePriceDialogFragment;
 import com.norvizo.douya.dialog.ThirdAppDialogFragment;
 import com.norvizo.douya.ui.main.PlayerHelper;
 import com.norvizo.douya.ui.mainhomevideopager.VideoAdapter;
@@ -190,6 +190,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
         mAdapter.addHeaderView(headerView);
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view_common, mRecyclerView, false);
         mAdapter.setEmptyView(emptyView);
+        mAdapter.setHeaderAndEmpty(true);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -202,8 +203,8 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
                         wxMomentsShare(videoId);
                         break;
                     case R.id.ibtn_article_share:
-                        ShareDialogFragment.actionShow(getSupportFragmentManager())
-                                .setClickListener(new ShareDialogFragment.OnClickListener() {
+                        SharePriceDialogFragment.actionShow(getSupportFragmentManager())
+                                .setClickListener(new SharePriceDialogFragment.OnClickListener() {
                                     @Override
                                     public void onWxShareClick() {
                                         wxShare(videoId);

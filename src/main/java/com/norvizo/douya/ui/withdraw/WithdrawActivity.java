@@ -30,7 +30,7 @@ import com.norvizo.douya.event.WXEntryEvent;
 import com.norvizo.douya.event.WithdrawSuccessEvent;
 import com.norvizo.douya.ui.withdrawbindalipay.BindAlipayActivity;
 import com.norvizo.douya.ui.withdrawbindmobile.BindPhoneActivity;
-import com.norvizo.douya.ui.withdrawrecord.WithdrawRecordActivity;
+import com.norvizo.douya.ui.withdrawrecord2.WithdrawRecordActivity;
 import com.norvizo.douya.util.ActivityManagers;
 import com.norvizo.douya.util.ActivityUtils;
 import com.norvizo.douya.util.ListUtils;

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.norvizo.douya.R;
 import com.norvizo.douya.bean.WithdrawalRecordBean;
-import com.norvizo.douya.util.ToastUtil;
 
 import java.util.List;
 
@@ -75,7 +74,6 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawalRecordBean
         holder.setText(R.id.item_tv_day, mContext.getString(R.string.withdraw_record_day, day));
         holder.setText(R.id.item_tv_amount, item.getAmount() + "元");
         holder.setText(R.id.item_tv_failed, "原因: " + item.getRemark());
-        ToastUtil.showToast(mContext,"原因: " + item.getRemark());
         if (holder.getAdapterPosition() == 0) {
             holder.getView(R.id.view_line).setVisibility(View.GONE);
         } else {

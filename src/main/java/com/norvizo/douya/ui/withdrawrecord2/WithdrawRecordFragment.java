@@ -66,6 +66,8 @@ public class WithdrawRecordFragment extends BaseMvpFragment<WithdrawRecordPresen
                 getData();
             }
         });
+        // The adapter's row layout depends on mType, so it is read before the adapter is built.
+        if (getArguments() != null) mType = getArguments().getInt("type");
         initRecyclerView();
     }
 

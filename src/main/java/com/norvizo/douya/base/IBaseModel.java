@@ -1,0 +1,7 @@
+package com.norvizo.douya.base;
+
+/**
+ * Marker for the model side of every MVP contract (XContract.IModel).
+ */
+public interface IBaseModel {
+}

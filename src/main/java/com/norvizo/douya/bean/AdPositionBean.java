@@ -1,0 +1,62 @@
+package com.norvizo.douya.bean;
+
+/**
+ * The ad position setting (key adv_position_setting): where the first ad row goes and how many
+ * rows lie between ads, for the home feed and for the detail page. Both counts are text.
+ */
+public class AdPositionBean {
+
+    private AdvPositionSettingBean adv_position_setting;
+
+    public AdvPositionSettingBean getAdv_position_setting() {
+        return adv_position_setting;
+    }
+
+    public void setAdv_position_setting(AdvPositionSettingBean adv_position_setting) {
+        this.adv_position_setting = adv_position_setting;
+    }
+
+    public static class AdvPositionSettingBean {
+
+        private AdvPosition home;
+        private AdvPosition page;
+
+        public AdvPosition getHome() {
+            return home;
+        }
+
+        public void setHome(AdvPosition home) {
+            this.home = home;
+        }
+
+        public AdvPosition getPage() {
+            return page;
+        }
+
+        public void setPage(AdvPosition page) {
+            this.page = page;
+        }
+    }
+
+    public static class AdvPosition {
+
+        private String after_which_show_adv_position;
+        private String after_each_show_adv_position;
+
+        public String getAfter_which_show_adv_position() {
+            return after_which_show_adv_position;
+        }
+
+        public void setAfter_which_show_adv_position(String after_which_show_adv_position) {
+            this.after_which_show_adv_position = after_which_show_adv_position;
+        }
+
+        public String getAfter_each_show_adv_position() {
+            return after_each_show_adv_position;
+        }
+
+        public void setAfter_each_show_adv_position(String after_each_show_adv_position) {
+            this.after_each_show_adv_position = after_each_show_adv_position;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvizo.douya.bean;
+
+/**
+ * Contribution of the agency's team over a period: people and valid visits.
+ */
+public class ContributionDataBean {
+
+    private int user_num;
+    private String valid_visit;
+
+    public int getUser_num() {
+        return user_num;
+    }
+
+    public void setUser_num(int user_num) {
+        this.user_num = user_num;
+    }
+
+    public String getValid_visit() {
+        return valid_visit;
+    }
+
+    public void setValid_visit(String valid_visit) {
+        this.valid_visit = valid_visit;
+    }
+}

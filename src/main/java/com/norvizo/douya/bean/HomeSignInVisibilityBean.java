@@ -1,0 +1,17 @@
+package com.norvizo.douya.bean;
+
+/**
+ * Whether the sign-in entry is shown (1) or not (0).
+ */
+public class HomeSignInVisibilityBean {
+
+    private int sign_in_show;
+
+    public int getSign_in_show() {
+        return sign_in_show;
+    }
+
+    public void setSign_in_show(int sign_in_show) {
+        this.sign_in_show = sign_in_show;
+    }
+}

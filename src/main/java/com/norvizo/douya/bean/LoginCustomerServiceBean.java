@@ -1,0 +1,17 @@
+package com.norvizo.douya.bean;
+
+/**
+ * The customer-service tips shown on the login screen.
+ */
+public class LoginCustomerServiceBean {
+
+    private String customerServiceTips;
+
+    public String getCustomerServiceTips() {
+        return customerServiceTips;
+    }
+
+    public void setCustomerServiceTips(String customerServiceTips) {
+        this.customerServiceTips = customerServiceTips;
+    }
+}

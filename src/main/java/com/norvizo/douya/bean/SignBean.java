@@ -1,0 +1,69 @@
+package com.norvizo.douya.bean;
+
+import java.util.List;
+
+/**
+ * The sign-in week: whether today is signed ("true"/"false"), days signed, each day's remark
+ * and the balance.
+ */
+public class SignBean {
+
+    private String is_sign;
+    private int days;
+    private List<SignDay> list;
+    private String balance;
+
+    public String getIs_sign() {
+        return is_sign;
+    }
+
+    public void setIs_sign(String is_sign) {
+        this.is_sign = is_sign;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public void setDays(int days) {
+        this.days = days;
+    }
+
+    public List<SignDay> getList() {
+        return list;
+    }
+
+    public void setList(List<SignDay> list) {
+        this.list = list;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public static class SignDay {
+
+        private int day;
+        private String remark;
+
+        public int getDay() {
+            return day;
+        }
+
+        public void setDay(int day) {
+            this.day = day;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+    }
+}

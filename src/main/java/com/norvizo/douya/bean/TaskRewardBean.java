@@ -1,0 +1,17 @@
+package com.norvizo.douya.bean;
+
+/**
+ * A task reward's amount (decimal text).
+ */
+public class TaskRewardBean {
+
+    private String amount;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}

@@ -1,0 +1,35 @@
+package com.norvizo.douya.bean;
+
+/**
+ * The member's contribution income from the team (decimal text).
+ */
+public class TeamMemberContributionBean {
+
+    private String total_amount;
+    private String today_amount;
+    private String yesterday_amount;
+
+    public String getTotal_amount() {
+        return total_amount;
+    }
+
+    public void setTotal_amount(String total_amount) {
+        this.total_amount = total_amount;
+    }
+
+    public String getToday_amount() {
+        return today_amount;
+    }
+
+    public void setToday_amount(String today_amount) {
+        this.today_amount = today_amount;
+    }
+
+    public String getYesterday_amount() {
+        return yesterday_amount;
+    }
+
+    public void setYesterday_amount(String yesterday_amount) {
+        this.yesterday_amount = yesterday_amount;
+    }
+}

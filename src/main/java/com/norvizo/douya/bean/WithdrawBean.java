@@ -1,0 +1,35 @@
+package com.norvizo.douya.bean;
+
+/**
+ * One withdrawal amount; selected is the client's choice.
+ */
+public class WithdrawBean {
+
+    private int id;
+    private String amount;
+    private boolean selected;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvizo.douya.event;
+
+/**
+ * EventBus event: the bound WeChat account changed; the mine tab reloads.
+ */
+public class ChangeWxBindEvent {
+}

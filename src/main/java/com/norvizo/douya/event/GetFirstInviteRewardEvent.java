@@ -1,0 +1,7 @@
+package com.norvizo.douya.event;
+
+/**
+ * EventBus event: the first invite reward was received.
+ */
+public class GetFirstInviteRewardEvent {
+}

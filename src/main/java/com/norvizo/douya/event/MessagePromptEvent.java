@@ -1,0 +1,7 @@
+package com.norvizo.douya.event;
+
+/**
+ * EventBus event: the message prompt of the mine tab changed.
+ */
+public class MessagePromptEvent {
+}

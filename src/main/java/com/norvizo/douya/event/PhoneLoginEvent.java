@@ -1,0 +1,7 @@
+package com.norvizo.douya.event;
+
+/**
+ * EventBus event: logged in with phone number (password or SMS code) or as an agency.
+ */
+public class PhoneLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.norvizo.douya.event;
+
+/**
+ * EventBus event: the balance changed (a reward was received).
+ */
+public class UpdateMineIncomeEvent {
+}

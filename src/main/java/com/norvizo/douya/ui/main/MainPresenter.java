@@ -1,0 +1,4 @@
+package com.norvizo.douya.ui.main;
+
+public class MainPresenter extends MainContract.AbstractPresenter {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, not rebuilt): a request to WeChat. */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+
+    /** Whether the request may be sent (the SDK refuses bad ones in sendReq). */
+    public abstract boolean checkArgs();
+}

@@ -1,0 +1,68 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, not rebuilt): sign-in with WeChat
+ * (request with scope/state, answer with the auth code). */
+package com.tencent.mm.opensdk.modelmsg;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public final class SendAuth {
+
+    private static final int LENGTH_LIMIT = 1024;
+
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDAUTH;
+        }
+
+        @Override
+        public boolean checkArgs() {
+            return !TextUtils.isEmpty(scope) && scope.length() <= LENGTH_LIMIT
+                    && (state == null || state.length() <= LENGTH_LIMIT);
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        private static final String KEY_CODE = "_wxapi_sendauth_resp_token";
+        private static final String KEY_STATE = "_wxapi_sendauth_resp_state";
+
+        public String code;
+        public String state;
+
+        public Resp() {
+        }
+
+        public Resp(Bundle bundle) {
+            fromBundle(bundle);
+        }
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDAUTH;
+        }
+
+        @Override
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString(KEY_CODE, code);
+            bundle.putString(KEY_STATE, state);
+        }
+
+        @Override
+        public void fromBundle(Bundle bundle) {
+            super.fromBundle(bundle);
+            code = bundle.getString(KEY_CODE);
+            state = bundle.getString(KEY_STATE);
+        }
+    }
+}

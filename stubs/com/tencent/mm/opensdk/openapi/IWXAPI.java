@@ -1,0 +1,20 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, not rebuilt): the app's handle on
+ * WeChat. */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    /** @return false when the request is refused (bad arguments, no app id). */
+    boolean sendReq(BaseReq req);
+
+    /** @return true when the intent carried WeChat's answer and the handler got it. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}

@@ -1,0 +1,123 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, not rebuilt), standing in for the
+ * WeChat app too: it counts as installed, and a request that passes the SDK's checks is answered
+ * OK the way WeChat answers, by starting the app's own <package>.wxapi.WXEntryActivity with the
+ * answer in the intent's extras (on the main thread). A sign-in (SendAuth.Req) gets a fresh auth
+ * code and the request's state; a share (SendMessageToWX.Req) gets ERR_OK. handleIntent turns
+ * those extras back into the answer for the app's IWXAPIEventHandler. */
+package com.tencent.mm.opensdk.openapi;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.util.UUID;
+
+final class StandInWXAPI implements IWXAPI {
+
+    private static final String TAG = "WXAPI(stand-in)";
+    private static final String KEY_APP_ID = "_wxapi_stand_in_app_id";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context mContext;
+    private String mAppId;
+
+    StandInWXAPI(Context context, String appId) {
+        mContext = context;
+        mAppId = appId;
+    }
+
+    @Override
+    public boolean registerApp(String appId) {
+        if (TextUtils.isEmpty(appId)) {
+            return false;
+        }
+        mAppId = appId;
+        Log.i(TAG, "registerApp " + appId);
+        return true;
+    }
+
+    @Override
+    public boolean isWXAppInstalled() {
+        return true;
+    }
+
+    @Override
+    public boolean sendReq(BaseReq req) {
+        if (TextUtils.isEmpty(mAppId)) {
+            Log.e(TAG, "sendReq refused: no app id");
+            return false;
+        }
+        if (req == null || !req.checkArgs()) {
+            Log.e(TAG, "sendReq refused: checkArgs failed");
+            return false;
+        }
+        BaseResp resp;
+        if (req instanceof SendAuth.Req) {
+            SendAuth.Resp authResp = new SendAuth.Resp();
+            authResp.code = UUID.randomUUID().toString().replace("-", "");
+            authResp.state = ((SendAuth.Req) req).state;
+            resp = authResp;
+        } else if (req instanceof SendMessageToWX.Req) {
+            resp = new SendMessageToWX.Resp();
+        } else {
+            Log.e(TAG, "sendReq refused: unsupported request type " + req.getType());
+            return false;
+        }
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.transaction = req.transaction;
+        resp.openId = req.openId;
+
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString(KEY_APP_ID, mAppId);
+        String pkg = mContext.getPackageName();
+        final Intent intent = new Intent();
+        intent.setClassName(pkg, pkg + ".wxapi.WXEntryActivity");
+        intent.putExtras(extras);
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        Log.i(TAG, "sendReq type=" + req.getType() + " answered OK");
+        MAIN.post(() -> {
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "no " + pkg + ".wxapi.WXEntryActivity to answer to", e);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        if (intent == null || handler == null || intent.getExtras() == null) {
+            return false;
+        }
+        Bundle extras = intent.getExtras();
+        if (!extras.containsKey(BaseResp.KEY_COMMAND_TYPE)) {
+            return false;
+        }
+        switch (extras.getInt(BaseResp.KEY_COMMAND_TYPE)) {
+            case ConstantsAPI.COMMAND_SENDAUTH:
+                handler.onResp(new SendAuth.Resp(extras));
+                return true;
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                handler.onResp(new SendMessageToWX.Resp(extras));
+                return true;
+            default:
+                return false;
+        }
+    }
+}
