@@ -437,9 +437,9 @@ public final class ApiServer {
     static LocalDate[] period(String type) {
         LocalDate t = LocalDate.now();
         switch (type) {
-            case "1": return new LocalDate[]{t, t};
-            case "2": return new LocalDate[]{t.minusDays(1), t.minusDays(1)};
-            case "3": return new LocalDate[]{t.minusDays(6), t};
+            case "1": case "today": return new LocalDate[]{t, t};
+            case "2": case "yesterday": return new LocalDate[]{t.minusDays(1), t.minusDays(1)};
+            case "3": case "week": return new LocalDate[]{t.minusDays(6), t};
             default: return new LocalDate[]{null, null};
         }
     }

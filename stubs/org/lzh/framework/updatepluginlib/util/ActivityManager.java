@@ -26,10 +26,12 @@ public final class ActivityManager {
     }
 
     public void registerSelf(Context context) {
-        if (mApplicationContext != null) {
+        // Once per Application: a new one (each Robolectric test has its own) is followed instead.
+        if (mApplicationContext == context.getApplicationContext()) {
             return;
         }
         mApplicationContext = context.getApplicationContext();
+        mStack.clear();
         if (mApplicationContext instanceof Application) {
             ((Application) mApplicationContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override

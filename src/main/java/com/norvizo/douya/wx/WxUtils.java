@@ -69,7 +69,8 @@ public class WxUtils {
     }
 
     private static WxUtils getInstance(String appId) {
-        if (sInstance == null) {
+        // a new Application (each Robolectric test has its own) gets a new instance
+        if (sInstance == null || sInstance.mContext != MyApplication.getContext()) {
             sInstance = new WxUtils(MyApplication.getContext());
         }
         sInstance.register(appId);

@@ -209,8 +209,9 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeWxBindEvent(BindMasterEvent event) {
         // This shares its name with the handler above. EventBus picks handlers by parameter type,
-        // so this one receives BindMasterEvent.
-        getMyMasterInfo();
+        // so this one receives BindMasterEvent. Income is reloaded too: it carries the master id
+        // that the copy action reads, and the binding reward.
+        getData();
     }
 
     /**

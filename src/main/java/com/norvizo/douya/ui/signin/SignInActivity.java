@@ -193,6 +193,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
         }
         EventBus.getDefault().post(new UpdateMineIncomeEvent());
         mPresenter.getInitData();
+        // The recommended articles are offered once today is signed in.
+        mPresenter.isShowRecommendArticleDialog();
         if (isFinishing()) {
             return;
         }

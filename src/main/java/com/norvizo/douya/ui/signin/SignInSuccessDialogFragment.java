@@ -37,6 +37,8 @@ public class SignInSuccessDialogFragment extends BaseDialogFragment implements V
         mBundle.putString("invite_btn_text", inviteBtnTxt);
         mDialogFragment.setArguments(mBundle);
         mDialogFragment.setOnClickListener(mOnClickListener);
+        // DialogFragment applies its own cancelable flag to the dialog after onCreateDialog.
+        mDialogFragment.setCancelable(false);
         mDialogFragment.show(fragmentManager, null);
     }
 

@@ -1,5 +1,7 @@
 package com.norvizo.douya.ui.taskcenter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvizo.douya.R;
@@ -30,6 +32,10 @@ public class TaskCenterDailyAdapter extends BaseQuickAdapter<TaskCenterBean.List
             helper.setText(R.id.tv_task_center_daily_btn_left, "去看视频");
             helper.setText(R.id.tv_task_center_daily_btn_right, "收益明细");
         }
+        // Only "1005" and "1006" rows have actions; the others (e.g. "1009") show no buttons.
+        boolean hasActions = "1005".equals(item.getActivity_code()) || "1006".equals(item.getActivity_code());
+        helper.getView(R.id.tv_task_center_daily_btn_left).setVisibility(hasActions ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.tv_task_center_daily_btn_right).setVisibility(hasActions ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.tv_task_center_daily_btn_left);
         helper.addOnClickListener(R.id.tv_task_center_daily_btn_right);
     }
