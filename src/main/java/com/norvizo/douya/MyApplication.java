@@ -29,19 +29,7 @@ public class MyApplication extends Application {
         OpenInstall.init(this);
     }
 
-    /**
-     * The application context. Before onCreate (or when the manifest names no Application) it is
-     * taken from the running process.
-     */
     public static Context getContext() {
-        if (sContext == null) {
-            try {
-                sContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception ignored) {
-                // not in an app process
-            }
-        }
         return sContext;
     }
 }
