@@ -1,6 +1,6 @@
 /* Stand-in for the OpenInstall attribution SDK (com.fm.openinstall, not rebuilt): there is no
  * attribution service, so getInstall answers on the main thread with empty install data (no
- * channel, no custom data), as for an install that came from no link; reportRegister only logs. */
+ * custom data), as for an install that came from no link; reportRegister only logs. */
 package com.fm.openinstall;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class OpenInstall {
         if (adapter == null) {
             return;
         }
-        MAIN.post(() -> adapter.onInstall(new AppData("", "")));
+        MAIN.post(() -> adapter.onInstall(new AppData("")));
     }
 
     public static void reportRegister() {

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,11 +32,6 @@ public class RxPermissions {
         mContext = activity;
     }
 
-    public RxPermissions(@NonNull Fragment fragment) {
-        mFragmentManager = fragment.getChildFragmentManager();
-        mContext = fragment.requireContext();
-    }
-
     private RxPermissionsFragment getFragment() {
         RxPermissionsFragment fragment = (RxPermissionsFragment) mFragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {
@@ -47,7 +41,7 @@ public class RxPermissions {
         return fragment;
     }
 
-    public boolean isGranted(String permission) {
+    private boolean isGranted(String permission) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -32,9 +32,8 @@ import java.util.List;
 public class Banner extends FrameLayout {
 
     /** Indicator gravities for setIndicatorGravity. */
-    public static final int LEFT = 5;
-    public static final int CENTER = 6;
-    public static final int RIGHT = 7;
+    private static final int LEFT = 5;
+    private static final int RIGHT = 7;
 
     private static final int DELAY_TIME = 2000;
 
@@ -62,16 +61,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);
@@ -152,14 +143,14 @@ public class Banner extends FrameLayout {
         start();
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         mHandler.removeCallbacks(mAutoPlayTask);
         if (mStarted && mImages.size() > 1) {
             mHandler.postDelayed(mAutoPlayTask, DELAY_TIME);
         }
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         mHandler.removeCallbacks(mAutoPlayTask);
     }
 

@@ -67,17 +67,10 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
-     * Gives the shown fragments the first chance to handle back, then pops the back stack, or
-     * finishes the activity when it is empty.
+     * Pops the back stack, or finishes the activity when it is empty.
      */
     public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
-        for (Fragment fragment : fm.getFragments()) {
-            if (fragment instanceof ISupportFragment && ((ISupportFragment) fragment).isSupportVisible()
-                    && ((ISupportFragment) fragment).onBackPressedSupport()) {
-                return;
-            }
-        }
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
         } else {

@@ -1,7 +1,6 @@
 /* Small working replacement for Fragmentation (not the library itself): an androidx Fragment that
  * works out whether the user can see it (resumed, not hidden, the current ViewPager page, and its
- * parent fragment visible) and calls onLazyInitView on the first time it can, then
- * onSupportVisible / onSupportInvisible on every change. */
+ * parent fragment visible) and calls onLazyInitView on the first time it can. */
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
@@ -59,26 +58,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         mIsSupportVisible = false;
     }
 
-    @Override
+    /**
+     * Called once, the first time the fragment becomes visible (again after its view is re-created).
+     */
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }
 
-    @Override
-    public void onSupportVisible() {
-    }
-
-    @Override
-    public void onSupportInvisible() {
-    }
-
-    @Override
+    /** Whether the user can see the fragment now. */
     public final boolean isSupportVisible() {
         return mIsSupportVisible;
-    }
-
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
     }
 
     @SuppressWarnings("deprecation")
@@ -102,14 +90,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             return;
         }
         mIsSupportVisible = visible;
-        if (visible) {
-            if (!mLazyInitDone) {
-                mLazyInitDone = true;
-                onLazyInitView(mSavedInstanceState);
-            }
-            onSupportVisible();
-        } else {
-            onSupportInvisible();
+        if (visible && !mLazyInitDone) {
+            mLazyInitDone = true;
+            onLazyInitView(mSavedInstanceState);
         }
         // Child fragments follow their parent's visibility.
         if (isAdded()) {

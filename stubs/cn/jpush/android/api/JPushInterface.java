@@ -1,10 +1,9 @@
 /* Stand-in for the JPush push SDK (cn.jpush.android, not rebuilt), standing in for the push
  * service too. init/setAlias keep their state on the device (the alias in SharedPreferences) and
  * log; nothing is registered with a push server. What the push server would send is delivered
- * with the two stand-in entry points below, which broadcast the SDK's intents to the app's own
- * package the way the SDK does, so the app's push receiver gets them:
- *   deliverCustomMessage(context, message, extrasJson)   -> ACTION_MESSAGE_RECEIVED
- *   deliverNotificationOpened(context, title, alert, extrasJson) -> ACTION_NOTIFICATION_OPENED */
+ * with the stand-in entry point below, which broadcasts the SDK's intent to the app's own
+ * package the way the SDK does, so the app's push receiver gets it:
+ *   deliverCustomMessage(context, message, extrasJson)   -> ACTION_MESSAGE_RECEIVED */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -21,8 +20,6 @@ public final class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean sInited;
@@ -55,15 +52,6 @@ public final class JPushInterface {
     public static void deliverCustomMessage(Context context, String message, String extrasJson) {
         Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
         intent.putExtra(EXTRA_MESSAGE, message);
-        intent.putExtra(EXTRA_EXTRA, extrasJson);
-        send(context, intent);
-    }
-
-    /** Stand-in entry point: the user taps a notification the push server sent. */
-    public static void deliverNotificationOpened(Context context, String title, String alert, String extrasJson) {
-        Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
-        intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_ALERT, alert);
         intent.putExtra(EXTRA_EXTRA, extrasJson);
         send(context, intent);
     }

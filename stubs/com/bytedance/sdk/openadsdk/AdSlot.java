@@ -1,21 +1,16 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not rebuilt): the ad request
- * parameters the app sets through AdSlot.Builder. */
+ * parameters the app sets through AdSlot.Builder. The stand-in's ads use the code id, count, express
+ * size and reward; the other settings are taken and not used. */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
     private String mCodeId;
-    private boolean mSupportDeepLink;
     private int mAdCount = 1;
     private float mExpressViewAcceptedWidth;
     private float mExpressViewAcceptedHeight;
-    private int mImgAcceptedWidth;
-    private int mImgAcceptedHeight;
     private String mRewardName;
     private int mRewardAmount;
-    private String mUserID;
-    private String mMediaExtra;
-    private int mOrientation;
 
     private AdSlot() {
     }
@@ -53,7 +48,6 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean supportDeepLink) {
-            mSlot.mSupportDeepLink = supportDeepLink;
             return this;
         }
 
@@ -72,8 +66,6 @@ public class AdSlot {
 
         /** Image size in px (splash ads). */
         public Builder setImageAcceptedSize(int width, int height) {
-            mSlot.mImgAcceptedWidth = width;
-            mSlot.mImgAcceptedHeight = height;
             return this;
         }
 
@@ -88,18 +80,15 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userID) {
-            mSlot.mUserID = userID;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            mSlot.mMediaExtra = mediaExtra;
             return this;
         }
 
         /** 1 = vertical, 2 = horizontal. */
         public Builder setOrientation(int orientation) {
-            mSlot.mOrientation = orientation;
             return this;
         }
 

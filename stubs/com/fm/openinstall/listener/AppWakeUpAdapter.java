@@ -1,10 +1,6 @@
 /* Stand-in for the OpenInstall attribution SDK (com.fm.openinstall, not rebuilt): receives the
- * parameters of a wake-up link. */
+ * parameters of a wake-up link (the app only declares one; the stand-in has no wake-up links). */
 package com.fm.openinstall.listener;
 
-import com.fm.openinstall.model.AppData;
-
 public abstract class AppWakeUpAdapter {
-
-    public abstract void onWakeUp(AppData appData);
 }

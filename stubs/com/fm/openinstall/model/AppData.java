@@ -1,19 +1,13 @@
-/* Stand-in for the OpenInstall attribution SDK (com.fm.openinstall, not rebuilt): install or
- * wake-up parameters (channel code and the custom data JSON). */
+/* Stand-in for the OpenInstall attribution SDK (com.fm.openinstall, not rebuilt): install
+ * parameters (the custom data JSON). */
 package com.fm.openinstall.model;
 
 public class AppData {
 
-    private final String mChannel;
     private final String mData;
 
-    public AppData(String channel, String data) {
-        mChannel = channel == null ? "" : channel;
+    public AppData(String data) {
         mData = data == null ? "" : data;
-    }
-
-    public String getChannel() {
-        return mChannel;
     }
 
     public String getData() {
@@ -22,6 +16,6 @@ public class AppData {
 
     @Override
     public String toString() {
-        return "AppData{channel='" + mChannel + "', data='" + mData + "'}";
+        return "AppData{data='" + mData + "'}";
     }
 }

@@ -58,16 +58,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDragStartY;
     private boolean mDragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeaderHeight = dp(DEFAULT_HEADER_HEIGHT_DP);
     }
@@ -120,13 +112,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mContent;
     }
 
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
         if (mRefreshHeader != null) {
             removeView(mRefreshHeader.getView());
@@ -147,14 +132,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Nullable
-    @Override
     public RefreshHeader getRefreshHeader() {
         return mRefreshHeader;
     }
 
     // ---------------------------------------------------------------- settings
 
-    @Override
     public SmartRefreshLayout setPrimaryColorsId(int... primaryColorId) {
         int[] colors = new int[primaryColorId.length];
         for (int i = 0; i < primaryColorId.length; i++) {
@@ -167,34 +150,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
         mEnableHeaderTranslationContent = enabled;
         applySpinner(false);
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     @NonNull
-    @Override
     public RefreshState getState() {
         return mState;
     }
 
     // ---------------------------------------------------------------- refresh
 
-    @Override
+    /**
+     * Opens the header and calls the refresh listener, as a pull would.
+     *
+     * @return false when refresh is disabled or one is already running
+     */
     public boolean autoRefresh() {
         if (!mEnableRefresh || (mState != RefreshState.None && mState != RefreshState.RefreshFinish)) {
             return false;
@@ -223,12 +206,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (mState != RefreshState.Refreshing) {
             return this;

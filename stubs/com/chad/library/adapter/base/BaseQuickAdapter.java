@@ -37,13 +37,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final String TAG = "BaseQuickAdapter";
 
     /** View types of the adapter's own rows, far from the types that subclasses use. */
-    public static final int HEADER_VIEW = Integer.MIN_VALUE + 0x111;
-    public static final int LOADING_VIEW = Integer.MIN_VALUE + 0x222;
+    private static final int HEADER_VIEW = Integer.MIN_VALUE + 0x111;
+    private static final int LOADING_VIEW = Integer.MIN_VALUE + 0x222;
     public static final int EMPTY_VIEW = Integer.MIN_VALUE + 0x555;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
+    private int mLayoutResId;
+    private LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private LinearLayout mHeaderLayout;
@@ -54,7 +54,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable = false;
-    private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
 
     private OnItemClickListener mOnItemClickListener;
@@ -100,7 +99,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -204,7 +202,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = requestLoadMoreListener;
-        mNextLoadEnable = true;
         mLoadMoreEnable = true;
         mLoading = false;
         if (mRecyclerView == null) {
@@ -228,9 +225,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (!mNextLoadEnable && mLoadMoreView.isLoadEndGone()) {
-            return 0;
-        }
         if (mData.isEmpty()) {
             return 0;
         }
@@ -247,29 +241,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** There is no more data: the end view shows. */
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
-        mNextLoadEnable = false;
-        mLoadMoreView.setLoadMoreEndGone(gone);
-        if (gone) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /** The page failed: the fail view shows, and a tap on it asks again. */
@@ -374,7 +357,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return LOADING_VIEW;
     }
 
-    protected int getDefItemViewType(int position) {
+    private int getDefItemViewType(int position) {
         if (mMultiTypeDelegate != null) {
             return mMultiTypeDelegate.getDefItemViewType(mData, position);
         }
@@ -407,7 +390,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    private K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         int layoutId = mLayoutResId;
         if (mMultiTypeDelegate != null) {
             int typeLayout = mMultiTypeDelegate.getLayoutId(viewType);
@@ -462,7 +445,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * subclass with a (View) constructor), or a plain BaseViewHolder.
      */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         Class<?> holderClass = findHolderClass();
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {

@@ -8,30 +8,18 @@ public abstract class BaseResp {
 
     public static final String KEY_COMMAND_TYPE = "_wxapi_command_type";
     private static final String KEY_ERR_CODE = "_wxapi_baseresp_errcode";
-    private static final String KEY_ERR_STR = "_wxapi_baseresp_errstr";
-    private static final String KEY_TRANSACTION = "_wxapi_baseresp_transaction";
-    private static final String KEY_OPEN_ID = "_wxapi_baseresp_openId";
 
     public int errCode;
-    public String errStr;
-    public String transaction;
-    public String openId;
 
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
         bundle.putInt(KEY_COMMAND_TYPE, getType());
         bundle.putInt(KEY_ERR_CODE, errCode);
-        bundle.putString(KEY_ERR_STR, errStr);
-        bundle.putString(KEY_TRANSACTION, transaction);
-        bundle.putString(KEY_OPEN_ID, openId);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt(KEY_ERR_CODE);
-        errStr = bundle.getString(KEY_ERR_STR);
-        transaction = bundle.getString(KEY_TRANSACTION);
-        openId = bundle.getString(KEY_OPEN_ID);
     }
 
     public interface ErrCode {

@@ -2,7 +2,7 @@
  * WeChat app too: it counts as installed, and a request that passes the SDK's checks is answered
  * OK the way WeChat answers, by starting the app's own <package>.wxapi.WXEntryActivity with the
  * answer in the intent's extras (on the main thread). A sign-in (SendAuth.Req) gets a fresh auth
- * code and the request's state; a share (SendMessageToWX.Req) gets ERR_OK. handleIntent turns
+ * code; a share (SendMessageToWX.Req) gets ERR_OK. handleIntent turns
  * those extras back into the answer for the app's IWXAPIEventHandler. */
 package com.tencent.mm.opensdk.openapi;
 
@@ -67,7 +67,6 @@ final class StandInWXAPI implements IWXAPI {
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp authResp = new SendAuth.Resp();
             authResp.code = UUID.randomUUID().toString().replace("-", "");
-            authResp.state = ((SendAuth.Req) req).state;
             resp = authResp;
         } else if (req instanceof SendMessageToWX.Req) {
             resp = new SendMessageToWX.Resp();
@@ -76,8 +75,6 @@ final class StandInWXAPI implements IWXAPI {
             return false;
         }
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.transaction = req.transaction;
-        resp.openId = req.openId;
 
         Bundle extras = new Bundle();
         resp.toBundle(extras);

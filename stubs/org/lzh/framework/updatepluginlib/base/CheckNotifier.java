@@ -12,7 +12,7 @@ import org.lzh.framework.updatepluginlib.util.Utils;
 
 public abstract class CheckNotifier {
 
-    protected UpdateBuilder builder;
+    private UpdateBuilder builder;
     protected Update update;
 
     public final void setBuilder(UpdateBuilder builder) {

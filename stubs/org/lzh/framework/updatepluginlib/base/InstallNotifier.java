@@ -14,9 +14,9 @@ import java.io.File;
 
 public abstract class InstallNotifier {
 
-    protected UpdateBuilder builder;
+    private UpdateBuilder builder;
     protected Update update;
-    protected File file;
+    private File file;
 
     public final void setBuilder(UpdateBuilder builder) {
         this.builder = builder;

@@ -6,19 +6,12 @@ package org.lzh.framework.updatepluginlib.model;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CheckEntity {
+public abstract class CheckEntity {
 
-    private String url;
     private Map<String, String> params = new LinkedHashMap<>();
 
-    public String getUrl() {
-        return url;
-    }
-
-    public CheckEntity setUrl(String url) {
-        this.url = url;
-        return this;
-    }
+    /** The check url; a subclass works it out. */
+    public abstract String getUrl();
 
     public Map<String, String> getParams() {
         return params;

@@ -74,8 +74,4 @@ public class ActivityUtils {
             ToastUtil.showToast(context, "未找到可用的浏览器");
         }
     }
-
-    public static void startWeChat(Context context) {
-        ActivityManagers.startWeChat(context);
-    }
 }

@@ -16,7 +16,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.mLoadMoreStatus = loadMoreStatus;
@@ -43,17 +42,6 @@ public abstract class LoadMoreView {
         if (view != null) {
             view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
         }
-    }
-
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /**
-     * When true, the row is removed instead of showing the end view once there is no more data.
-     */
-    public boolean isLoadEndGone() {
-        return mLoadMoreEndGone;
     }
 
     @LayoutRes

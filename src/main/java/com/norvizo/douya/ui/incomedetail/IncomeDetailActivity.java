@@ -73,10 +73,6 @@ public class IncomeDetailActivity extends BaseMvpActivity<IncomeDetailPresenter,
                 mPager.refreshPage();
                 getData();
             }
-
-            @Override
-            public void onTabUnselectedWrap(TabLayout.Tab tab) {
-            }
         });
         mSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -64,10 +64,6 @@ public class RankActivity extends BaseMvpActivity<RankPresenter, RankModel> impl
                 mPager.refreshPage();
                 getData();
             }
-
-            @Override
-            public void onTabUnselectedWrap(TabLayout.Tab tab) {
-            }
         });
         mSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override

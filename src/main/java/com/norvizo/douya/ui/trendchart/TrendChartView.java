@@ -23,10 +23,6 @@ public class TrendChartView extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public TrendChartView(Context context) {
-        this(context, null);
-    }
-
     public TrendChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -20,7 +20,6 @@ import com.norvizo.douya.util.UIUtils;
 public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, BindAlipayModel>
         implements BindAlipayContract.IView, View.OnClickListener {
 
-    public static final String TYPE_ADD = "add";
     public static final String TYPE_CHANGE = "change";
     /**
      * Settings key of the binding notes.

@@ -105,16 +105,8 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     private final Runnable mHideControls = () -> setControlsVisible(false);
 
-    public AliyunVodPlayerView(Context context) {
-        this(context, null);
-    }
-
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AliyunVodPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViews();
         initPlayer();
     }

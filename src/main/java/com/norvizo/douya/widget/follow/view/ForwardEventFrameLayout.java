@@ -16,16 +16,8 @@ public class ForwardEventFrameLayout extends FrameLayout implements IForwardEven
 
     private View mForwardToView;
 
-    public ForwardEventFrameLayout(Context context) {
-        super(context);
-    }
-
     public ForwardEventFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ForwardEventFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

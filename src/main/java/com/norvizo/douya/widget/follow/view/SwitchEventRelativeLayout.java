@@ -16,16 +16,8 @@ public class SwitchEventRelativeLayout extends RelativeLayout {
 
     private boolean mEventOn = false;
 
-    public SwitchEventRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SwitchEventRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwitchEventRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
