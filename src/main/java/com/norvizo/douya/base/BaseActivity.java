@@ -1,13 +1,11 @@
 package com.norvizo.douya.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,6 +17,7 @@ import com.norvizo.douya.dialog.LoadingDialog;
 import com.norvizo.douya.util.AppManager;
 import com.norvizo.douya.util.StatusBarUtils;
 import com.norvizo.douya.util.ToastUtil;
+import com.norvizo.douya.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,20 +170,11 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
     }
 
     public void showSoftInput(View view) {
-        if (view == null) return;
-        view.requestFocus();
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        UIUtils.showKeyboard(this, view);
     }
 
     public void hideSoftInput(View view) {
-        if (view == null) return;
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        UIUtils.hideKeyboard(this, view);
     }
 
     /**
