@@ -453,14 +453,14 @@ public final class ApiServer {
         return o("list", paged(l, page, this::memberInfo), "total_valid_visit", String.valueOf(visits(l, null, null)));
     }
 
-    BigDecimal withdrawable(Account a, int moneyId) {
+    JsonObject withdrawAmount(Account a, int moneyId) {
         for (JsonElement e : st.seedArray("withdraw_amounts")) {
             JsonObject w = e.getAsJsonObject();
             if (w.get("id").getAsInt() == moneyId) {
                 if (w.has("new_user_only") && w.get("new_user_only").getAsBoolean() && a.newUserWithdrawn) {
                     throw new Fail("新用户专享金额只能提现一次");
                 }
-                return money(str(w, "amount"));
+                return w;
             }
         }
         throw new Fail("请选择提现金额");
@@ -966,7 +966,8 @@ public final class ApiServer {
         on("POST", "api/withdrawal", r -> {
             Account a = r.user();
             if (a.mobile.isEmpty()) throw new Fail(4001, "为了您的账号安全，请先绑定手机号");
-            BigDecimal amount = withdrawable(a, r.i("money_id", -1));
+            JsonObject choice = withdrawAmount(a, r.i("money_id", -1));
+            BigDecimal amount = money(str(choice, "amount"));
             String modeId = r.s("withdrawal_mode_id");
             String mode = a.alipay != null && modeId.equals(String.valueOf(a.alipay.id)) ? "alipay"
                     : a.wechat != null && modeId.equals(String.valueOf(a.wechat.id)) ? "wechat"
@@ -974,7 +975,7 @@ public final class ApiServer {
             if (mode == null) throw new Fail("请选择提现方式");
             if (a.balance.compareTo(amount) < 0) throw new Fail("余额不足");
             a.balance = a.balance.subtract(amount);
-            if (amount.compareTo(new BigDecimal("0.30")) == 0) a.newUserWithdrawn = true;
+            if (choice.has("new_user_only") && choice.get("new_user_only").getAsBoolean()) a.newUserWithdrawn = true;
             Withdrawal w = new Withdrawal();
             w.id = st.nextId++;
             w.accountId = a.id;

@@ -181,7 +181,7 @@ final class ServerState {
             w.remark = str(o, "remark");
             w.time = now.minusDays(o.get("days_ago").getAsInt()).withHour(10);
             withdrawals.add(w);
-            if (w.amount.compareTo(new BigDecimal("0.30")) == 0) accounts.get(w.accountId).newUserWithdrawn = true;
+            if (o.has("new_user_only") && o.get("new_user_only").getAsBoolean()) accounts.get(w.accountId).newUserWithdrawn = true;
         }
         for (JsonElement e : seed.getAsJsonArray("messages")) {
             JsonObject o = e.getAsJsonObject();

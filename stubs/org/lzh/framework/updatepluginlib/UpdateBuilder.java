@@ -140,12 +140,6 @@ public class UpdateBuilder {
             }
             return;
         }
-        if (!update.isForced() && Utils.isIgnoreVersion(update.getVersionCode())) {
-            if (mCheckCallback != null) {
-                mCheckCallback.onCheckIgnore(update);
-            }
-            return;
-        }
         if (mCheckCallback != null) {
             mCheckCallback.hasUpdate(update);
         }

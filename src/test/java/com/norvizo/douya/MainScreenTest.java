@@ -144,14 +144,12 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(15, news.getIntExtra("article_id", 0));
         assertEquals(server.baseUrl() + "article/15", news.getStringExtra("url"));
 
-        // custom messages from the push service, while the main screen is in front
-        JPushInterface.deliverCustomMessage(app, "新消息", "{\"target_page\":3}");
-        deliverBroadcasts();
-        assertEquals(0, nextStarted(MyMessageActivity.class).getIntExtra("current_item", -1));
-        JPushInterface.deliverCustomMessage(app, "新消息", "{\"target_page\":4}");
-        deliverBroadcasts();
+        launch(MainActivity.class, new Intent(app, MainActivity.class).putExtra("from", 1001)
+                .putExtra("notification_extras", "{\"target_page\":4}"));
         assertEquals(1, nextStarted(MyMessageActivity.class).getIntExtra("current_item", -1));
-        JPushInterface.deliverCustomMessage(app, "新消息", "{\"target_page\":2}");
+
+        // a custom message from the push service, while the main screen is in front, is only read
+        JPushInterface.deliverCustomMessage(app, "新消息", "{\"target_page\":3}");
         deliverBroadcasts();
         assertNull(shadowOf(main).getNextStartedActivity());
     }

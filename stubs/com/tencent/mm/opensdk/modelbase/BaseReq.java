@@ -6,7 +6,4 @@ public abstract class BaseReq {
     public String transaction;
 
     public abstract int getType();
-
-    /** Whether the request may be sent (the SDK refuses bad ones in sendReq). */
-    public abstract boolean checkArgs();
 }

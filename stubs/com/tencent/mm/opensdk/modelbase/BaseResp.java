@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 public abstract class BaseResp {
 
-    public static final String KEY_COMMAND_TYPE = "_wxapi_command_type";
-    private static final String KEY_ERR_CODE = "_wxapi_baseresp_errcode";
+    public static final String KEY_COMMAND_TYPE = "command_type";
+    private static final String KEY_ERR_CODE = "err_code";
 
     public int errCode;
 

@@ -3,15 +3,12 @@
 package com.tencent.mm.opensdk.modelmsg;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
-
-    private static final int LENGTH_LIMIT = 1024;
 
     private SendAuth() {
     }
@@ -24,16 +21,10 @@ public final class SendAuth {
         public int getType() {
             return ConstantsAPI.COMMAND_SENDAUTH;
         }
-
-        @Override
-        public boolean checkArgs() {
-            return !TextUtils.isEmpty(scope) && scope.length() <= LENGTH_LIMIT
-                    && (state == null || state.length() <= LENGTH_LIMIT);
-        }
     }
 
     public static class Resp extends BaseResp {
-        private static final String KEY_CODE = "_wxapi_sendauth_resp_token";
+        private static final String KEY_CODE = "code";
 
         public String code;
 

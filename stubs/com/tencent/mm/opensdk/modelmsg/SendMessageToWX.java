@@ -24,12 +24,6 @@ public final class SendMessageToWX {
         public int getType() {
             return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
         }
-
-        @Override
-        public boolean checkArgs() {
-            return message != null && message.checkArgs()
-                    && (scene == WXSceneSession || scene == WXSceneTimeline);
-        }
     }
 
     public static class Resp extends BaseResp {

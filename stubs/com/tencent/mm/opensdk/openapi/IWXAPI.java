@@ -12,7 +12,6 @@ public interface IWXAPI {
 
     boolean isWXAppInstalled();
 
-    /** @return false when the request is refused (bad arguments, no app id). */
     boolean sendReq(BaseReq req);
 
     /** @return true when the intent carried WeChat's answer and the handler got it. */

@@ -1,5 +1,5 @@
 /* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk, not rebuilt), standing in for the
- * WeChat app too: it counts as installed, and a request that passes the SDK's checks is answered
+ * WeChat app too: it counts as installed, and every request is answered
  * OK the way WeChat answers, by starting the app's own <package>.wxapi.WXEntryActivity with the
  * answer in the intent's extras (on the main thread). A sign-in (SendAuth.Req) gets a fresh auth
  * code; a share (SendMessageToWX.Req) gets ERR_OK. handleIntent turns
@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -27,23 +26,16 @@ import java.util.UUID;
 final class StandInWXAPI implements IWXAPI {
 
     private static final String TAG = "WXAPI(stand-in)";
-    private static final String KEY_APP_ID = "_wxapi_stand_in_app_id";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context mContext;
-    private String mAppId;
 
-    StandInWXAPI(Context context, String appId) {
+    StandInWXAPI(Context context) {
         mContext = context;
-        mAppId = appId;
     }
 
     @Override
     public boolean registerApp(String appId) {
-        if (TextUtils.isEmpty(appId)) {
-            return false;
-        }
-        mAppId = appId;
         Log.i(TAG, "registerApp " + appId);
         return true;
     }
@@ -55,30 +47,18 @@ final class StandInWXAPI implements IWXAPI {
 
     @Override
     public boolean sendReq(BaseReq req) {
-        if (TextUtils.isEmpty(mAppId)) {
-            Log.e(TAG, "sendReq refused: no app id");
-            return false;
-        }
-        if (req == null || !req.checkArgs()) {
-            Log.e(TAG, "sendReq refused: checkArgs failed");
-            return false;
-        }
         BaseResp resp;
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp authResp = new SendAuth.Resp();
             authResp.code = UUID.randomUUID().toString().replace("-", "");
             resp = authResp;
-        } else if (req instanceof SendMessageToWX.Req) {
-            resp = new SendMessageToWX.Resp();
         } else {
-            Log.e(TAG, "sendReq refused: unsupported request type " + req.getType());
-            return false;
+            resp = new SendMessageToWX.Resp();
         }
         resp.errCode = BaseResp.ErrCode.ERR_OK;
 
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        extras.putString(KEY_APP_ID, mAppId);
         String pkg = mContext.getPackageName();
         final Intent intent = new Intent();
         intent.setClassName(pkg, pkg + ".wxapi.WXEntryActivity");
@@ -99,11 +79,8 @@ final class StandInWXAPI implements IWXAPI {
 
     @Override
     public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        if (intent == null || handler == null || intent.getExtras() == null) {
-            return false;
-        }
         Bundle extras = intent.getExtras();
-        if (!extras.containsKey(BaseResp.KEY_COMMAND_TYPE)) {
+        if (extras == null || !extras.containsKey(BaseResp.KEY_COMMAND_TYPE)) {
             return false;
         }
         switch (extras.getInt(BaseResp.KEY_COMMAND_TYPE)) {

@@ -18,7 +18,4 @@ public interface CheckCallback {
 
     /** The user put the update off. */
     void onUserCancel();
-
-    /** The newer version is one the user chose to ignore (now or earlier). */
-    void onCheckIgnore(Update update);
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import org.lzh.framework.updatepluginlib.model.Update;
-import org.lzh.framework.updatepluginlib.util.Utils;
 
 public abstract class CheckNotifier {
 
@@ -37,14 +36,6 @@ public abstract class CheckNotifier {
     public final void sendUserCancel() {
         if (builder.getCheckCallback() != null) {
             builder.getCheckCallback().onUserCancel();
-        }
-    }
-
-    /** The user does not want this version: later checks skip it. */
-    public final void sendUserIgnore() {
-        Utils.saveIgnoreVersion(update.getVersionCode());
-        if (builder.getCheckCallback() != null) {
-            builder.getCheckCallback().onCheckIgnore(update);
         }
     }
 }

@@ -10,7 +10,7 @@ public class Update {
     private int versionCode;
     private String versionName;
     private String updateContent;
-    /** A forced update cannot be put off or ignored. */
+    /** A forced update cannot be put off. */
     private boolean forced;
 
     public String getUpdateUrl() {

@@ -1,12 +1,11 @@
 /* Small working replacement for the update library org.lzh.framework.updatepluginlib (not the
- * library itself): the installed version, the versions the user ignored, and opening the system
+ * library itself): the installed version, and opening the system
  * installer on a downloaded apk (through a FileProvider with authority <package>.fileprovider on
  * Android 7 and later). */
 package org.lzh.framework.updatepluginlib.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -21,8 +20,6 @@ import java.io.File;
 public final class Utils {
 
     private static final String TAG = "UpdatePlugin";
-    private static final String PREFS = "update_plugin";
-    private static final String KEY_IGNORE_VERSION = "ignore_version";
 
     private Utils() {
     }
@@ -43,18 +40,6 @@ public final class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
-    }
-
-    public static void saveIgnoreVersion(int versionCode) {
-        prefs().edit().putInt(KEY_IGNORE_VERSION, versionCode).apply();
-    }
-
-    public static boolean isIgnoreVersion(int versionCode) {
-        return prefs().getInt(KEY_IGNORE_VERSION, -1) == versionCode;
-    }
-
-    private static SharedPreferences prefs() {
-        return context().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**

@@ -12,10 +12,6 @@ public class AdPositionBean {
         return adv_position_setting;
     }
 
-    public void setAdv_position_setting(AdvPositionSettingBean adv_position_setting) {
-        this.adv_position_setting = adv_position_setting;
-    }
-
     public static class AdvPositionSettingBean {
 
         private AdvPosition home;
@@ -25,16 +21,8 @@ public class AdPositionBean {
             return home;
         }
 
-        public void setHome(AdvPosition home) {
-            this.home = home;
-        }
-
         public AdvPosition getPage() {
             return page;
-        }
-
-        public void setPage(AdvPosition page) {
-            this.page = page;
         }
     }
 
@@ -47,16 +35,8 @@ public class AdPositionBean {
             return after_which_show_adv_position;
         }
 
-        public void setAfter_which_show_adv_position(String after_which_show_adv_position) {
-            this.after_which_show_adv_position = after_which_show_adv_position;
-        }
-
         public String getAfter_each_show_adv_position() {
             return after_each_show_adv_position;
-        }
-
-        public void setAfter_each_show_adv_position(String after_each_show_adv_position) {
-            this.after_each_show_adv_position = after_each_show_adv_position;
         }
     }
 }

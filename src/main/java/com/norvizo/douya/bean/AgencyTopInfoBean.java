@@ -14,31 +14,15 @@ public class AgencyTopInfoBean {
         return contribution_data;
     }
 
-    public void setContribution_data(int contribution_data) {
-        this.contribution_data = contribution_data;
-    }
-
     public int getToday_user() {
         return today_user;
-    }
-
-    public void setToday_user(int today_user) {
-        this.today_user = today_user;
     }
 
     public int getToday_active_user() {
         return today_active_user;
     }
 
-    public void setToday_active_user(int today_active_user) {
-        this.today_active_user = today_active_user;
-    }
-
     public int getTotal_user() {
         return total_user;
-    }
-
-    public void setTotal_user(int total_user) {
-        this.total_user = total_user;
     }
 }

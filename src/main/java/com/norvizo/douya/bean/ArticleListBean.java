@@ -14,16 +14,8 @@ public class ArticleListBean {
         return page;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -42,64 +34,24 @@ public class ArticleListBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getJumpUrl() {
             return jumpUrl;
         }
 
-        public void setJumpUrl(String jumpUrl) {
-            this.jumpUrl = jumpUrl;
-        }
-
         public String getShare_img() {
             return share_img;
-        }
-
-        public void setShare_img(String share_img) {
-            this.share_img = share_img;
         }
 
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(String author) {
-            this.author = author;
-        }
-
         public String getRead_times_w() {
             return read_times_w;
-        }
-
-        public void setRead_times_w(String read_times_w) {
-            this.read_times_w = read_times_w;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getCreated_at() {
-            return created_at;
-        }
-
-        public void setCreated_at(String created_at) {
-            this.created_at = created_at;
         }
 
         public boolean isRead() {

@@ -19,40 +19,20 @@ public class ArticleShareBean {
         return shareUrl;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getPath() {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public List<OtherShareBean> getOtherShareData() {
         return otherShareData;
-    }
-
-    public void setOtherShareData(List<OtherShareBean> otherShareData) {
-        this.otherShareData = otherShareData;
     }
 
     public static class OtherShareBean implements Serializable {
@@ -67,24 +47,12 @@ public class ArticleShareBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getShare_pic() {
             return share_pic;
-        }
-
-        public void setShare_pic(String share_pic) {
-            this.share_pic = share_pic;
         }
     }
 }

@@ -10,8 +10,4 @@ public class BindAlipayNotesBean {
     public String getAlipay_notes() {
         return alipay_notes;
     }
-
-    public void setAlipay_notes(String alipay_notes) {
-        this.alipay_notes = alipay_notes;
-    }
 }

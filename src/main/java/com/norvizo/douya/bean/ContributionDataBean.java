@@ -12,15 +12,7 @@ public class ContributionDataBean {
         return user_num;
     }
 
-    public void setUser_num(int user_num) {
-        this.user_num = user_num;
-    }
-
     public String getValid_visit() {
         return valid_visit;
-    }
-
-    public void setValid_visit(String valid_visit) {
-        this.valid_visit = valid_visit;
     }
 }

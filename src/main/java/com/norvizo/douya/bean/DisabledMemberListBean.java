@@ -13,10 +13,6 @@ public class DisabledMemberListBean {
         return list;
     }
 
-    public void setList(ListBean list) {
-        this.list = list;
-    }
-
     public static class ListBean {
 
         private int current_page;
@@ -24,36 +20,8 @@ public class DisabledMemberListBean {
         private int total;
         private List<DisabledMemberInfo> data;
 
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public void setCurrent_page(int current_page) {
-            this.current_page = current_page;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public void setLast_page(int last_page) {
-            this.last_page = last_page;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<DisabledMemberInfo> getData() {
             return data;
-        }
-
-        public void setData(List<DisabledMemberInfo> data) {
-            this.data = data;
         }
     }
 
@@ -65,44 +33,20 @@ public class DisabledMemberListBean {
         private String headimgurl;
         private String updated_at;
 
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getNo() {
             return no;
-        }
-
-        public void setNo(int no) {
-            this.no = no;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getHeadimgurl() {
             return headimgurl;
         }
 
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
-        }
-
         public String getUpdated_at() {
             return updated_at;
-        }
-
-        public void setUpdated_at(String updated_at) {
-            this.updated_at = updated_at;
         }
     }
 }

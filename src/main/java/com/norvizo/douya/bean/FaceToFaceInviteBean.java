@@ -10,8 +10,4 @@ public class FaceToFaceInviteBean {
     public String getH5() {
         return h5;
     }
-
-    public void setH5(String h5) {
-        this.h5 = h5;
-    }
 }

@@ -14,16 +14,8 @@ public class FriendBean {
         return isShowFriends;
     }
 
-    public void setIsShowFriends(String isShowFriends) {
-        this.isShowFriends = isShowFriends;
-    }
-
     public ListBean getList() {
         return list;
-    }
-
-    public void setList(ListBean list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -33,36 +25,12 @@ public class FriendBean {
         private int total;
         private List<DataBean> data;
 
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public void setCurrent_page(int current_page) {
-            this.current_page = current_page;
-        }
-
         public int getLast_page() {
             return last_page;
         }
 
-        public void setLast_page(int last_page) {
-            this.last_page = last_page;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -95,52 +63,24 @@ public class FriendBean {
                 this.path = path;
             }
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getNo() {
                 return no;
-            }
-
-            public void setNo(String no) {
-                this.no = no;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getHeadimgurl() {
                 return headimgurl;
-            }
-
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
             }
 
             public String getType() {
                 return type;
             }
 
-            public void setType(String type) {
-                this.type = type;
-            }
-
             public String getAmount() {
                 return amount;
-            }
-
-            public void setAmount(String amount) {
-                this.amount = amount;
             }
         }
     }

@@ -10,8 +10,4 @@ public class HomeSignInVisibilityBean {
     public int getSign_in_show() {
         return sign_in_show;
     }
-
-    public void setSign_in_show(int sign_in_show) {
-        this.sign_in_show = sign_in_show;
-    }
 }

@@ -15,39 +15,19 @@ public class InviteBean {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getInvite_title() {
         return invite_title;
-    }
-
-    public void setInvite_title(String invite_title) {
-        this.invite_title = invite_title;
     }
 
     public String getInvite_desc() {
         return invite_desc;
     }
 
-    public void setInvite_desc(String invite_desc) {
-        this.invite_desc = invite_desc;
-    }
-
     public String getInvite_icon() {
         return invite_icon;
     }
 
-    public void setInvite_icon(String invite_icon) {
-        this.invite_icon = invite_icon;
-    }
-
     public String getInviteContentLink() {
         return inviteContentLink;
-    }
-
-    public void setInviteContentLink(String inviteContentLink) {
-        this.inviteContentLink = inviteContentLink;
     }
 }

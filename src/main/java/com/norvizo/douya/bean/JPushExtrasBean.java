@@ -13,23 +13,11 @@ public class JPushExtrasBean {
         return target_page;
     }
 
-    public void setTarget_page(int target_page) {
-        this.target_page = target_page;
-    }
-
     public String getArticle_id() {
         return article_id;
     }
 
-    public void setArticle_id(String article_id) {
-        this.article_id = article_id;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

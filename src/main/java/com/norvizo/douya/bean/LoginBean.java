@@ -16,39 +16,11 @@ public class LoginBean {
         return memberId;
     }
 
-    public void setMemberId(String memberId) {
-        this.memberId = memberId;
-    }
-
     public int getIsNewMember() {
         return isNewMember;
     }
 
-    public void setIsNewMember(int isNewMember) {
-        this.isNewMember = isNewMember;
-    }
-
     public int getLogin_type() {
         return login_type;
-    }
-
-    public void setLogin_type(int login_type) {
-        this.login_type = login_type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getHeadimgurl() {
-        return headimgurl;
-    }
-
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
     }
 }

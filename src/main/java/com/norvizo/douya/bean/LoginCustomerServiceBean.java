@@ -10,8 +10,4 @@ public class LoginCustomerServiceBean {
     public String getCustomerServiceTips() {
         return customerServiceTips;
     }
-
-    public void setCustomerServiceTips(String customerServiceTips) {
-        this.customerServiceTips = customerServiceTips;
-    }
 }

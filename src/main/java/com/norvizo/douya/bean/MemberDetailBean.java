@@ -62,56 +62,28 @@ public class MemberDetailBean implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getHeadimgurl() {
         return headimgurl;
     }
 
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
-    }
-
     public String getToday_contribution() {
         return today_contribution;
-    }
-
-    public void setToday_contribution(String today_contribution) {
-        this.today_contribution = today_contribution;
     }
 
     public String getYesterday_contribution() {
         return yesterday_contribution;
     }
 
-    public void setYesterday_contribution(String yesterday_contribution) {
-        this.yesterday_contribution = yesterday_contribution;
-    }
-
     public String getTotal_contribution() {
         return total_contribution;
     }
 
-    public void setTotal_contribution(String total_contribution) {
-        this.total_contribution = total_contribution;
-    }
-
     public List<ApprenticeInfo> getList() {
         return list;
-    }
-
-    public void setList(List<ApprenticeInfo> list) {
-        this.list = list;
     }
 
     public static class ApprenticeInfo implements Parcelable {
@@ -157,24 +129,12 @@ public class MemberDetailBean implements Parcelable {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getAmount_value() {
             return amount_value;
         }
 
-        public void setAmount_value(String amount_value) {
-            this.amount_value = amount_value;
-        }
-
         public int getState() {
             return state;
-        }
-
-        public void setState(int state) {
-            this.state = state;
         }
     }
 }

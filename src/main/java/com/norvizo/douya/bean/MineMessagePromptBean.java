@@ -11,16 +11,4 @@ public class MineMessagePromptBean {
     public int getTask() {
         return task;
     }
-
-    public void setTask(int task) {
-        this.task = task;
-    }
-
-    public int getMessage() {
-        return message;
-    }
-
-    public void setMessage(int message) {
-        this.message = message;
-    }
 }

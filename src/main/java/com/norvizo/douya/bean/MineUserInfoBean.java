@@ -17,55 +17,23 @@ public class MineUserInfoBean {
         return no;
     }
 
-    public void setNo(String no) {
-        this.no = no;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getHeadimgurl() {
         return headimgurl;
     }
 
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
-    }
-
     public String getMobile() {
         return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 
     public String getWx_account() {
         return wx_account;
     }
 
-    public void setWx_account(String wx_account) {
-        this.wx_account = wx_account;
-    }
-
     public String getInvite_code() {
         return invite_code;
-    }
-
-    public void setInvite_code(String invite_code) {
-        this.invite_code = invite_code;
-    }
-
-    public String getCreated_at() {
-        return created_at;
-    }
-
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
     }
 }

@@ -13,10 +13,6 @@ public class MyMessageBean {
         return list;
     }
 
-    public void setList(ListBean list) {
-        this.list = list;
-    }
-
     public static class ListBean {
 
         private int current_page;
@@ -28,32 +24,12 @@ public class MyMessageBean {
             return current_page;
         }
 
-        public void setCurrent_page(int current_page) {
-            this.current_page = current_page;
-        }
-
         public int getLast_page() {
             return last_page;
         }
 
-        public void setLast_page(int last_page) {
-            this.last_page = last_page;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -63,36 +39,16 @@ public class MyMessageBean {
             private String content;
             private String created_at;
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreated_at() {
                 return created_at;
-            }
-
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
             }
         }
     }

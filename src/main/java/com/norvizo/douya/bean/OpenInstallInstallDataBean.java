@@ -10,8 +10,4 @@ public class OpenInstallInstallDataBean {
     public String getE() {
         return e;
     }
-
-    public void setE(String e) {
-        this.e = e;
-    }
 }

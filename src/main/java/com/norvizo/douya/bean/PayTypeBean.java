@@ -11,36 +11,16 @@ public class PayTypeBean {
     private ModeBean piggypay;
     private ModeBean wechat;
 
-    public String getPay_switch() {
-        return pay_switch;
-    }
-
-    public void setPay_switch(String pay_switch) {
-        this.pay_switch = pay_switch;
-    }
-
     public ModeBean getAlipay() {
         return alipay;
-    }
-
-    public void setAlipay(ModeBean alipay) {
-        this.alipay = alipay;
     }
 
     public ModeBean getPiggypay() {
         return piggypay;
     }
 
-    public void setPiggypay(ModeBean piggypay) {
-        this.piggypay = piggypay;
-    }
-
     public ModeBean getWechat() {
         return wechat;
-    }
-
-    public void setWechat(ModeBean wechat) {
-        this.wechat = wechat;
     }
 
     /**
@@ -56,24 +36,8 @@ public class PayTypeBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getAccount() {
             return account;
-        }
-
-        public void setAccount(String account) {
-            this.account = account;
-        }
-
-        public String getTrue_name() {
-            return true_name;
-        }
-
-        public void setTrue_name(String true_name) {
-            this.true_name = true_name;
         }
     }
 }

@@ -17,32 +17,16 @@ public class SignBean {
         return is_sign;
     }
 
-    public void setIs_sign(String is_sign) {
-        this.is_sign = is_sign;
-    }
-
     public int getDays() {
         return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
     }
 
     public List<SignDay> getList() {
         return list;
     }
 
-    public void setList(List<SignDay> list) {
-        this.list = list;
-    }
-
     public String getBalance() {
         return balance;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
     }
 
     public static class SignDay {
@@ -54,16 +38,8 @@ public class SignBean {
             return day;
         }
 
-        public void setDay(int day) {
-            this.day = day;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
     }
 }

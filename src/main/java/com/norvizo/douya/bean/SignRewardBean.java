@@ -10,8 +10,4 @@ public class SignRewardBean {
     public String getAmount() {
         return amount;
     }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
 }

@@ -13,23 +13,7 @@ public class TaskCenterTaskDetailBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getActivity_code() {
-        return activity_code;
-    }
-
-    public void setActivity_code(String activity_code) {
-        this.activity_code = activity_code;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 }

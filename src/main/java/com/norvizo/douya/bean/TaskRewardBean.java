@@ -10,8 +10,4 @@ public class TaskRewardBean {
     public String getAmount() {
         return amount;
     }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
 }

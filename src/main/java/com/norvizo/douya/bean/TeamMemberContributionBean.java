@@ -13,23 +13,11 @@ public class TeamMemberContributionBean {
         return total_amount;
     }
 
-    public void setTotal_amount(String total_amount) {
-        this.total_amount = total_amount;
-    }
-
     public String getToday_amount() {
         return today_amount;
     }
 
-    public void setToday_amount(String today_amount) {
-        this.today_amount = today_amount;
-    }
-
     public String getYesterday_amount() {
         return yesterday_amount;
-    }
-
-    public void setYesterday_amount(String yesterday_amount) {
-        this.yesterday_amount = yesterday_amount;
     }
 }

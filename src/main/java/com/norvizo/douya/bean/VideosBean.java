@@ -16,24 +16,12 @@ public class VideosBean {
         return page;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getHd_remain_times() {
         return hd_remain_times;
     }
 
-    public void setHd_remain_times(int hd_remain_times) {
-        this.hd_remain_times = hd_remain_times;
-    }
-
     public List<CommonBean> getList() {
         return list;
-    }
-
-    public void setList(List<CommonBean> list) {
-        this.list = list;
     }
 
     /**
@@ -58,72 +46,36 @@ public class VideosBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getShare_img() {
             return share_img;
         }
 
-        public void setShare_img(String share_img) {
-            this.share_img = share_img;
-        }
-
         public String getVideo_time() {
             return video_time;
-        }
-
-        public void setVideo_time(String video_time) {
-            this.video_time = video_time;
         }
 
         public String getOrigin_logo() {
             return origin_logo;
         }
 
-        public void setOrigin_logo(String origin_logo) {
-            this.origin_logo = origin_logo;
-        }
-
         public String getAuthor() {
             return author;
-        }
-
-        public void setAuthor(String author) {
-            this.author = author;
         }
 
         public String getRead_times_w() {
             return read_times_w;
         }
 
-        public void setRead_times_w(String read_times_w) {
-            this.read_times_w = read_times_w;
-        }
-
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getVid() {
             return vid;
-        }
-
-        public void setVid(String vid) {
-            this.vid = vid;
         }
 
         public String getPlay_auth() {

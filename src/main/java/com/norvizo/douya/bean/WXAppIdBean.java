@@ -22,56 +22,28 @@ public class WXAppIdBean {
         return app_id;
     }
 
-    public void setApp_id(String app_id) {
-        this.app_id = app_id;
-    }
-
     public String getIs_show_third() {
         return is_show_third;
-    }
-
-    public void setIs_show_third(String is_show_third) {
-        this.is_show_third = is_show_third;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSubtitle() {
         return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
     }
 
     public String getPrecautions_title() {
         return precautions_title;
     }
 
-    public void setPrecautions_title(String precautions_title) {
-        this.precautions_title = precautions_title;
-    }
-
     public String getPrecautions_content() {
         return precautions_content;
     }
 
-    public void setPrecautions_content(String precautions_content) {
-        this.precautions_content = precautions_content;
-    }
-
     public List<CircleBean> getCircle() {
         return circle;
-    }
-
-    public void setCircle(List<CircleBean> circle) {
-        this.circle = circle;
     }
 
     public static class CircleBean implements Parcelable {
@@ -120,32 +92,16 @@ public class WXAppIdBean {
             return app_name;
         }
 
-        public void setApp_name(String app_name) {
-            this.app_name = app_name;
-        }
-
         public String getImage_url() {
             return image_url;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
         }
 
         public String getDown_url() {
             return down_url;
         }
 
-        public void setDown_url(String down_url) {
-            this.down_url = down_url;
-        }
-
         public String getPackage_name() {
             return package_name;
-        }
-
-        public void setPackage_name(String package_name) {
-            this.package_name = package_name;
         }
     }
 }

@@ -13,10 +13,6 @@ public class WithdrawalRecordBean {
         return list;
     }
 
-    public void setList(ListBean list) {
-        this.list = list;
-    }
-
     public static class ListBean {
 
         private int current_page;
@@ -24,36 +20,8 @@ public class WithdrawalRecordBean {
         private int total;
         private List<DataBean> data;
 
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public void setCurrent_page(int current_page) {
-            this.current_page = current_page;
-        }
-
-        public int getLast_page() {
-            return last_page;
-        }
-
-        public void setLast_page(int last_page) {
-            this.last_page = last_page;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -64,44 +32,16 @@ public class WithdrawalRecordBean {
             private String remark;
             private String created_at;
 
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getAmount() {
                 return amount;
-            }
-
-            public void setAmount(String amount) {
-                this.amount = amount;
-            }
-
-            public int getState() {
-                return state;
-            }
-
-            public void setState(int state) {
-                this.state = state;
             }
 
             public String getRemark() {
                 return remark;
             }
 
-            public void setRemark(String remark) {
-                this.remark = remark;
-            }
-
             public String getCreated_at() {
                 return created_at;
-            }
-
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
             }
         }
     }

@@ -35,9 +35,4 @@ public class CheckCallbackImpl implements CheckCallback {
     public void onUserCancel() {
         LogUtils.d("用户取消更新");
     }
-
-    @Override
-    public void onCheckIgnore(Update update) {
-        LogUtils.d("已忽略版本: " + update.getVersionCode());
-    }
 }

@@ -10,7 +10,7 @@ import org.lzh.framework.updatepluginlib.base.CheckNotifier;
 
 /**
  * "发现新版本" dialog with the release notes. A forced update can only be accepted; an optional one
- * can also be put off or ignored.
+ * can also be put off.
  */
 public class DefaultUpdateNotifier extends CheckNotifier {
 
@@ -26,8 +26,7 @@ public class DefaultUpdateNotifier extends CheckNotifier {
                 .setCancelable(false)
                 .setPositiveButton("立即更新", (dialog, which) -> sendDownloadRequest());
         if (!update.isForced()) {
-            builder.setNegativeButton("以后再说", (dialog, which) -> sendUserCancel())
-                    .setNeutralButton("忽略此版本", (dialog, which) -> sendUserIgnore());
+            builder.setNegativeButton("以后再说", (dialog, which) -> sendUserCancel());
         }
         return builder.create();
     }

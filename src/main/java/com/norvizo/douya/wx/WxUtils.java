@@ -131,8 +131,8 @@ public class WxUtils {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         final WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = limit(title, WXMediaMessage.TITLE_LENGTH_LIMIT);
-        msg.description = limit(desc, WXMediaMessage.DESCRIPTION_LENGTH_LIMIT);
+        msg.title = title;
+        msg.description = desc;
         final int wxScene = scene == SendMessageToWX.Req.WXSceneTimeline
                 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (TextUtils.isEmpty(imageUrl)) {
@@ -160,32 +160,20 @@ public class WxUtils {
     }
 
     /**
-     * Downloads the image (worker thread only) and encodes it as a JPEG within WeChat's thumbnail
-     * limit, lowering the quality as needed. Null when it cannot be had.
+     * Downloads the image (worker thread only) and encodes it as a JPEG. Null when it cannot be had.
      */
     private byte[] loadThumb(String imageUrl) {
         try {
             Bitmap bitmap = Glide.with(mContext).asBitmap().load(imageUrl)
                     .submit(THUMB_SIZE, THUMB_SIZE).get(THUMB_TIMEOUT_SECONDS, TimeUnit.SECONDS);
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-            for (int quality = 90; quality >= 10; quality -= 20) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                thumb.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                if (out.size() <= WXMediaMessage.THUMB_LENGTH_LIMIT) {
-                    return out.toByteArray();
-                }
-            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            thumb.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return out.toByteArray();
         } catch (Exception e) {
             LogUtils.e("wx share thumb failed: " + e);
         }
         return null;
-    }
-
-    private static String limit(String text, int max) {
-        if (text == null || text.length() <= max) {
-            return text;
-        }
-        return text.substring(0, max);
     }
 
     private static String buildTransaction(String type) {

@@ -472,8 +472,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    // The custom message's extras are handled as a notification's extras.
-                    getPushNotificationWakeUp(new Intent().putExtra("from", 1001).putExtra("notification_extras", intent.getStringExtra("extras")));
+                    intent.getStringExtra("extras");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

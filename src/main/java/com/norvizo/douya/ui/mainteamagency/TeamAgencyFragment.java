@@ -672,8 +672,8 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                     } else {
                         mSrl.finishRefresh(true);
                     }
-                    // The list is cleared even when the new page is empty. setNewData then shows
-                    // the empty view, and setHeaderAndEmpty keeps the header above it.
+                    // The list is cleared even when the new page is empty. notifyDataSetChanged
+                    // then shows the empty view, and setHeaderAndEmpty keeps the header above it.
                     mContributionList.clear();
                     if (ListUtils.notEmpty(contributions)) {
                         mContributionList.addAll(contributions);
@@ -682,7 +682,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         // not triggered again at once.
                         mAdapter.disableLoadMoreIfNotFullPage();
                     }
-                    mAdapter.setNewData(mContributionList);
+                    mAdapter.notifyDataSetChanged();
                 }
             } else {
                 if (mIsLoadMore) {
