@@ -67,6 +67,7 @@ import static server.ServerState.BILL_OTHER;
 import static server.ServerState.BILL_SHARE;
 import static server.ServerState.fmt;
 import static server.ServerState.money;
+import static server.ServerState.newUserOnly;
 import static server.ServerState.str;
 import static server.ServerState.time;
 
@@ -457,7 +458,7 @@ public final class ApiServer {
         for (JsonElement e : st.seedArray("withdraw_amounts")) {
             JsonObject w = e.getAsJsonObject();
             if (w.get("id").getAsInt() == moneyId) {
-                if (w.has("new_user_only") && w.get("new_user_only").getAsBoolean() && a.newUserWithdrawn) {
+                if (newUserOnly(w) && a.newUserWithdrawn) {
                     throw new Fail("新用户专享金额只能提现一次");
                 }
                 return w;
@@ -954,7 +955,7 @@ public final class ApiServer {
             List<Object> l = new ArrayList<>();
             for (JsonElement e : st.seedArray("withdraw_amounts")) {
                 JsonObject w = e.getAsJsonObject();
-                if (w.has("new_user_only") && w.get("new_user_only").getAsBoolean() && a.newUserWithdrawn) continue;
+                if (newUserOnly(w) && a.newUserWithdrawn) continue;
                 l.add(o("id", w.get("id").getAsInt(), "amount", str(w, "amount")));
             }
             return l;
@@ -975,7 +976,7 @@ public final class ApiServer {
             if (mode == null) throw new Fail("请选择提现方式");
             if (a.balance.compareTo(amount) < 0) throw new Fail("余额不足");
             a.balance = a.balance.subtract(amount);
-            if (choice.has("new_user_only") && choice.get("new_user_only").getAsBoolean()) a.newUserWithdrawn = true;
+            if (newUserOnly(choice)) a.newUserWithdrawn = true;
             Withdrawal w = new Withdrawal();
             w.id = st.nextId++;
             w.accountId = a.id;

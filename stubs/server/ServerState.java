@@ -181,7 +181,7 @@ final class ServerState {
             w.remark = str(o, "remark");
             w.time = now.minusDays(o.get("days_ago").getAsInt()).withHour(10);
             withdrawals.add(w);
-            if (o.has("new_user_only") && o.get("new_user_only").getAsBoolean()) accounts.get(w.accountId).newUserWithdrawn = true;
+            if (newUserOnly(o)) accounts.get(w.accountId).newUserWithdrawn = true;
         }
         for (JsonElement e : seed.getAsJsonArray("messages")) {
             JsonObject o = e.getAsJsonObject();
@@ -206,6 +206,11 @@ final class ServerState {
 
     static String str(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** A withdrawal amount (or a seeded withdrawal of one) that only a new user may take, once. */
+    static boolean newUserOnly(JsonObject o) {
+        return o.has("new_user_only") && o.get("new_user_only").getAsBoolean();
     }
 
     static BigDecimal money(String s) {
