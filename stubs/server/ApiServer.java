@@ -962,7 +962,8 @@ public final class ApiServer {
         });
         on("GET", "api/withdrawal_mode/list", r -> {
             Account a = r.user();
-            return o("pay_switch", "0", "alipay", mode(a.alipay), "piggypay", mode(a.piggypay), "wechat", mode(a.wechat));
+            return o("pay_switch", str(st.seed.getAsJsonObject("settings"), "pay_switch"), "alipay", mode(a.alipay),
+                    "piggypay", mode(a.piggypay), "wechat", mode(a.wechat));
         });
         on("POST", "api/withdrawal", r -> {
             Account a = r.user();

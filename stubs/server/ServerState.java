@@ -140,6 +140,7 @@ final class ServerState {
             a.created = now.minusDays(o.has("created_days_ago") ? o.get("created_days_ago").getAsInt() : 0).withHour(9);
             a.disabled = o.has("disabled") && o.get("disabled").getAsBoolean();
             if (o.has("alipay_account")) a.alipay = binding(str(o, "alipay_account"), str(o, "alipay_name"));
+            if (o.has("piggypay_account")) a.piggypay = binding(str(o, "piggypay_account"), str(o, "piggypay_name"));
             if (o.has("wechat_nickname")) a.wechat = binding(str(o, "wechat_nickname"), "");
             accounts.put(a.id, a);
             nextId = Math.max(nextId, a.id + 1);

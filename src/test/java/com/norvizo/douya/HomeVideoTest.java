@@ -36,6 +36,7 @@ import com.norvizo.douya.ui.main.MainActivity;
 import com.norvizo.douya.ui.mainhome.ActivityDialogFragment;
 import com.norvizo.douya.ui.mainhomevideo.HomeVideoFragment;
 import com.norvizo.douya.ui.videodetail.VideoDetailAcivity;
+import com.norvizo.douya.util.LoginUtils;
 import com.norvizo.douya.widget.aliyun.AliyunVodPlayerView;
 import com.norvizo.douya.widget.aliyun.util.FastClickUtil;
 import com.norvizo.douya.wxapi.WXEntryActivity;
@@ -309,6 +310,57 @@ public class HomeVideoTest extends AppTestSupport {
         rv.scrollToPosition(rows(rv).size() - 1);
         idleFor(300);
         assertFalse(a.getListFollowHelper().isAttached());
+
+        // a tap attaches and a channel change detaches before the move posted by the attach runs
+        allowClick();
+        row(rv, 0).findViewById(R.id.player_view_container).performClick();
+        tabs(a).getTabAt(1).select();
+        idleFor(300);
+        assertFalse(a.getListFollowHelper().isAttached());
+        tabs(a).getTabAt(0).select();
+        idleFor(300);
+
+        // the pager makes a page's view anew: a row of another page goes on playing, and one tap
+        // in the new view asks the server once for the video's auth
+        FragmentManager fm = home(a).getChildFragmentManager();
+        Fragment shown = page(fm, 0), other = page(fm, 1);
+        playInline(a, rv, 0);
+        fm.beginTransaction().detach(other).commitNow();
+        assertTrue(a.getListFollowHelper().isAttached());
+        fm.beginTransaction().attach(other).commitNow();
+        fm.beginTransaction().detach(shown).commitNow();
+        fm.beginTransaction().attach(shown).commitNow();
+        RecyclerView remade = feed(a);
+        idleUntil(() -> rows(remade).size() > 0, 10_000);
+        int plays = playsToday();
+        playInline(a, remade, 0);
+        idleFor(300);
+        assertEquals(plays + 1, playsToday());
+    }
+
+    /** The feed page of the channel. */
+    private static Fragment page(FragmentManager fm, int channelId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("channel_id", -1) == channelId) return f;
+        }
+        throw new AssertionError("no page " + channelId);
+    }
+
+    /** Videos the logged-in member started today, as the server replacement counts them. */
+    private int playsToday() throws Exception {
+        Field f = ApiServer.class.getDeclaredField("st");
+        f.setAccessible(true);
+        Object st = f.get(server);
+        java.lang.reflect.Method session = st.getClass().getDeclaredMethod("session", String.class);
+        session.setAccessible(true);
+        Object account = session.invoke(st, LoginUtils.getToken());
+        for (java.lang.reflect.Method m : st.getClass().getDeclaredMethods()) {
+            if (m.getName().equals("playsToday")) {
+                m.setAccessible(true);
+                return (int) m.invoke(st, account);
+            }
+        }
+        throw new AssertionError("no playsToday");
     }
 
     // ------------------------------------------------------------------ J17

@@ -70,6 +70,9 @@ public class StartTest extends AppTestSupport {
         idleFor(100);
         assertEquals(app.getString(R.string.privacy_agreement_toast_not_use), ShadowToast.getTextOfLatestToast());
         assertTrue(privacy.getDialog().isShowing());
+        privacy.getDialog().onBackPressed();
+        idleFor(100);
+        assertTrue("back does not close it", privacy.getDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         privacy.getDialog().findViewById(R.id.tv_privacy_agreement_agree).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.Duration;
 
 /** J23 task tab (signs, sign today, doubled by a reward video) and J24 task actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,12 @@ public class TaskTest extends AppTestSupport {
         idleUntil(() -> "0.2".equals(amount.getText().toString()), 10_000);
         assertEquals(View.GONE, again.getVisibility());
         awaitBalancePlus("0.20");
+
+        // two-place amounts add up to the plain sum
+        SignDialogFragment other = SignDialogFragment.actionShow(main.getSupportFragmentManager(), "1.1");
+        idleFor(100);
+        other.showAgainReceive("2.2");
+        assertEquals("3.3", ((TextView) other.getDialog().findViewById(R.id.tv_amount)).getText().toString());
     }
 
     @Test
@@ -171,6 +179,15 @@ public class TaskTest extends AppTestSupport {
         for (MainTaskBean.TaskInfo t : adapter().getData()) if ("unlock_video".equals(t.getTask_type())) info = t;
         assertEquals("false", info.getAllow_click());
         assertTrue(TaskFragment.getLockVideoLeftTime() > 0);
+        // the list is bound again, its rows on other holders: the countdown shows on the unlock_video row only
+        adapter().notifyDataSetChanged();
+        taskButton("unlock_video");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (MainTaskBean.TaskInfo t : adapter().getData()) {
+            String shown = taskButton(t.getTask_type()).getText().toString();
+            if ("unlock_video".equals(t.getTask_type())) assertTrue(shown, shown.matches("\\d\\d:\\d\\d"));
+            else assertEquals(t.getShow_text(), shown);
+        }
         adapter().cancelTimer();
         TaskFragment.saveLockVideoLeftTime(0);
     }

@@ -52,6 +52,7 @@ import com.norvizo.douya.widget.aliyun.AliyunVodPlayerView;
 import com.norvizo.douya.widget.calendar.DateRangeDialogFragment;
 
 import com.norvizo.douya.widget.aliyun.util.FastClickUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -250,9 +251,20 @@ public class TeamTest extends AppTestSupport {
         idleUntil(() -> rows(rv) == 1, 10_000);
         assertEquals("阿芽", ((com.norvizo.douya.bean.ContributionListBean.ContributionInfo)
                 ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(0)).getName());
+        row(rv, 1).performClick();
+        assertEquals(3, started(main, MemberListActivity.class).getIntExtra("first_member_id", 0));
         search.setText("");
         idleFor(100);
         assertEquals(17, rows(rv));
+
+        // text that is no id leaves the list as it is: a pull then reloads the team's first page
+        search.setText("abc");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.btn_search).performClick();
+        idleFor(100);
+        assertEquals("只能输入数字", ShadowToast.getTextOfLatestToast());
+        ((SmartRefreshLayout) root.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        idleUntil(() -> rows(rv) == 10, 10_000);
     }
 
     // ------------------------------------------------------------------ J36 member team tab
@@ -288,6 +300,15 @@ public class TeamTest extends AppTestSupport {
         loginMember();
         TeamTabHost host = launch(TeamTabHost.class);
         checkMemberTab(fragment(host, TeamTabFragment.class).getView());
+
+        bigTeam();
+        loginMember();
+        View root = fragment(launch(TeamTabHost.class), TeamTabFragment.class).getView();
+        RecyclerView rv = root.findViewById(R.id.recyclerView);
+        idleUntil(() -> rows(rv) == 1, 10_000);
+        root.findViewById(R.id.tv_team_member_tab_friends).performClick();
+        idleUntil(() -> rows(rv) == 10, 10_000);
+        failThenRetryNextPage(rv, 16);
     }
 
     @Test
@@ -309,7 +330,23 @@ public class TeamTest extends AppTestSupport {
         idleUntil(() -> rows(rv) == 1, 10_000);
         root.findViewById(R.id.tv_team_member_tab_friends).performClick();
         idleUntil(() -> rows(rv) == 10, 10_000);
-        pageUntil(rv, 16);
+        failThenRetryNextPage(rv, 16);
+    }
+
+    /** The next page fails (the server is away), then a tap on the footer asks for that page again. */
+    private void failThenRetryNextPage(RecyclerView rv, int all) {
+        ApiServer dead = ApiServer.start(0);
+        dead.stop();
+        System.setProperty("douya.base_url", dead.baseUrl());
+        idleUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            View fail = rv.findViewById(R.id.load_more_load_fail_view);
+            return fail != null && fail.getVisibility() == View.VISIBLE;
+        }, 15_000);
+        System.setProperty("douya.base_url", server.baseUrl());
+        row(rv, rv.getAdapter().getItemCount() - 1).performClick();
+        pageUntil(rv, all);
     }
 
     // ------------------------------------------------------------------ J37 invites
@@ -418,7 +455,13 @@ public class TeamTest extends AppTestSupport {
             View v = f.getView();
             idleUntil(() -> text(v, R.id.tv_my_member_detail_total_member).length() > 0, 10_000);
             assertEquals(expected[Integer.parseInt(tab) - 1][1], text(v, R.id.tv_my_member_detail_total_member));
-            if ("1".equals(tab)) pageUntil(v.findViewById(R.id.rv_my_member_detail), 13);
+            if (!"1".equals(tab)) continue;
+            RecyclerView mrv = v.findViewById(R.id.rv_my_member_detail);
+            pageUntil(mrv, 13);
+            // after the last page, a pull starts again at page 1, and paging goes on to the end
+            ((SmartRefreshLayout) v.findViewById(R.id.srl_my_member_detail)).autoRefresh();
+            idleUntil(() -> rows(mrv) == 10, 10_000);
+            pageUntil(mrv, 13);
         }
 
         DisabledMemberListActivity disabled = launch(DisabledMemberListActivity.class);

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.norvizo.douya.dialog.CommonDialogFragment;
@@ -79,6 +80,15 @@ public class WebTest extends AppTestSupport {
         return got[0];
     }
 
+    /** A link on the page's host gets the token; a link to another host opens without it. */
+    private void linksKeepTheTokenOnThePagesHost(Activity a) {
+        WebView wv = webView(a);
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, server.baseUrl() + "h5/faq");
+        assertEquals(server.baseUrl() + "h5/faq?token=" + LoginUtils.getToken(), shadowOf(wv).getLastLoadedUrl());
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "https://pay.example.com/cashier?id=1");
+        assertEquals("https://pay.example.com/cashier?id=1", shadowOf(wv).getLastLoadedUrl());
+    }
+
     @Test
     public void commonWebTokenRightTitleAndJsBridge() throws Exception {
         // logged out, the invite call of the page asks for login
@@ -92,6 +102,7 @@ public class WebTest extends AppTestSupport {
         assertEquals("收徒规则", text(a, R.id.tv_action_bar_title));
         assertEquals(server.baseUrl() + "h5/agency?rightTitle=规则&rightUrl=" + rule + "&token=" + LoginUtils.getToken(),
                 shadowOf(webView(a)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(a).getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_action_bar_right).getVisibility());
         assertEquals("规则", text(a, R.id.tv_action_bar_right));
         a.findViewById(R.id.tv_action_bar_right).performClick();
@@ -102,6 +113,8 @@ public class WebTest extends AppTestSupport {
         // the FAQ page's url, without a query and without a scheme
         CommonWebActivity faq = web(CommonWebActivity.class, null, "api.app.example:443/faq");
         assertEquals("http://api.app.example:443/faq?token=" + LoginUtils.getToken(), shadowOf(webView(faq)).getLastLoadedUrl());
+
+        linksKeepTheTokenOnThePagesHost(a);
 
         js(a, "getMoneyAndroid");
         assertEquals(WithdrawActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -122,6 +135,8 @@ public class WebTest extends AppTestSupport {
         assertEquals("支付宝", text(p, R.id.tv_action_bar_title));
         assertEquals(server.baseUrl() + "h5/piggy?token=" + LoginUtils.getToken(), shadowOf(webView(p)).getLastLoadedUrl());
         assertTrue(webView(p).getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(p).getSettings().getMixedContentMode());
+        linksKeepTheTokenOnThePagesHost(p);
         // the face-verify helper records a video for a video input; any other input picks an image
         choose(p, "video/*", MediaStore.ACTION_VIDEO_CAPTURE);
         choose(p, "image/*", Intent.ACTION_CHOOSER);

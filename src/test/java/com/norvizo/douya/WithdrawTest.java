@@ -132,6 +132,15 @@ public class WithdrawTest extends AppTestSupport {
     }
 
     @Test
+    public void piggypayTakesTheAlipayCardWhenTheSwitchIsOff() throws Exception {
+        server = HomeVideoTest.reseed(server, s -> s.replace("\"pay_switch\": \"0\"", "\"pay_switch\": \"1\"")
+                .replace("\"alipay_name\": \"王小豆\"", "\"alipay_name\": \"王小豆\", \"piggypay_account\": \"xiaodou_piggy\""));
+        loginMember();
+        WithdrawActivity w = withdraw();
+        assertEquals("支付宝账号：xiaodou_piggy", text(w, R.id.tv_withdraw_method_alipay_bind_info));
+    }
+
+    @Test
     public void checksAndAlipayAndWeChatBinding() throws Exception {
         login(2, "13800000002", "123456");   // 阿芽: no method bound
         // amounts that cannot load: no amount selected

@@ -27,7 +27,7 @@ public class AdBannerManager {
     private String mAdPlatformId;
 
     /**
-     * Does nothing until a banner has loaded; only the most recent one is destroyed.
+     * Does nothing until a banner has loaded; destroys the most recent one.
      */
     public void setBannerDestroy() {
         if (mTTAd1 != null) {
@@ -76,7 +76,12 @@ public class AdBannerManager {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // Only the first returned banner is used.
+                // Only the first returned banner is used; the others, and the banner of an earlier
+                // load, are destroyed.
+                for (int i = 1; i < ads.size(); i++) {
+                    ads.get(i).destroy();
+                }
+                setBannerDestroy();
                 mTTAd1 = ads.get(0);
                 // Carousel interval of 30 s, passed as 30 * 1000 ms.
                 mTTAd1.setSlideIntervalTime(30 * 1000);

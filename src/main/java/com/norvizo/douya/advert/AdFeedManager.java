@@ -101,6 +101,8 @@ public class AdFeedManager {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                // The ad of an earlier load is destroyed before it is replaced.
+                setExpressAdDestroy(platformId);
                 mTTAd1 = ads.get(0);
                 bindAdListener1(mTTAd1);
                 startTime = System.currentTimeMillis();

@@ -70,9 +70,9 @@ public class AdListFeedManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty result returns silently, so the caller gets neither onAdViewLoad
-                // nor onError.
+                // A null or empty result is reported as an error, so the caller can ask again.
                 if (ads == null || ads.isEmpty()) {
+                    mCallBack.onError();
                     return;
                 }
                 // The number actually returned, which can be fewer than the 3 requested; it sets

@@ -52,6 +52,8 @@ public class ReadArticleDbHelper {
         while (cursor.moveToNext()) {
             int articleId = cursor.getInt(cursor.getColumnIndexOrThrow("articleId"));
             if (id == articleId) {
+                cursor.close();
+                mSQLiteDataBase.close();
                 return true;
             }
         }

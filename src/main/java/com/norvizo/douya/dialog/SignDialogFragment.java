@@ -17,6 +17,8 @@ import com.norvizo.douya.base.BaseDialogFragment;
 import com.norvizo.douya.util.ConvertUtils;
 import com.tendcloud.tenddata.TCAgent;
 
+import java.math.BigDecimal;
+
 /**
  * Shows a reward amount, a feed ad and a button for a second reward. showAgainReceive adds the
  * second amount to the first.
@@ -124,13 +126,13 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
     }
 
     /**
-     * Only valid after onCreateDialog has set the views. The sum is a float formatted with
-     * String.valueOf: "1" plus "2" shows "3.0", and "1.5" plus "2" shows "3.5". The button is
-     * hidden so a second reward cannot be requested again.
+     * Only valid after onCreateDialog has set the views. The two amounts are added as decimals,
+     * each as its float prints: "1" plus "2" shows "3.0", "1.5" plus "2" shows "3.5", and "1.1"
+     * plus "2.2" shows "3.3". The button is hidden so a second reward cannot be requested again.
      */
     public void showAgainReceive(String amount) {
         float amountF = ConvertUtils.convertToFloat(amount, 0f);
-        mTvAmount.setText(String.valueOf(mAmount + amountF));
+        mTvAmount.setText(new BigDecimal(String.valueOf(mAmount)).add(new BigDecimal(String.valueOf(amountF))).toPlainString());
         mBtnAgainReward.setVisibility(View.GONE);
     }
 }

@@ -364,6 +364,7 @@ public class AnimatorUtils {
             // Changes the existing LayoutParams object. getLayoutParams() is null for a view that
             // has none yet, and this would then throw.
             targetView.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+            targetView.requestLayout();
         });
         valueAnimator.start();
     }

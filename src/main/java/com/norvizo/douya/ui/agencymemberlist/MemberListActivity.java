@@ -169,7 +169,7 @@ public class MemberListActivity extends BaseMutilStatusMvpActivity<MemberListPre
                     //更新接口数据
                     memberList.addAll(memberLists);
                     //刷新数据
-                    memberListAdapter.notifyItemRangeChanged(startPosition, loadMoreCount);
+                    memberListAdapter.notifyItemRangeInserted(startPosition, loadMoreCount);
                 } else {
                     //如果加载出来的数据为空，显示没有更多数据
                     memberListAdapter.loadMoreEnd();

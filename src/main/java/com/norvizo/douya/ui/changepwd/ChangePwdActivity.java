@@ -86,9 +86,9 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
     @Override
     public void sendCodeSuccess(boolean isSuccess) {
         hideLoadingDialog();
-        startCountDown();
         if (isSuccess) {
             ToastUtil.showToast(this, "发送成功!");
+            startCountDown();
         }
     }
 
@@ -134,6 +134,9 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
     }
 
     private void startCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimerUtils(60000, 1000, phoneCodeSend) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -3,7 +3,6 @@ package com.norvizo.douya.ui.changepwd;
 import com.norvizo.douya.net.BaseResponse;
 import com.norvizo.douya.net.RetrofitManager;
 import com.norvizo.douya.net.observer.BaseObserver;
-import com.norvizo.douya.util.StringUtils;
 
 public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
 
@@ -17,10 +16,7 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
-                        String message = stringBaseResponse.getMessage();
-                        if (message != null && StringUtils.notEmpty(message)) {
-                            mView.sendCodeSuccess(true);
-                        }
+                        mView.sendCodeSuccess(true);
                     }
 
                     @Override
@@ -41,10 +37,7 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
-                        String message = stringBaseResponse.getMessage();
-                        if (message != null && StringUtils.notEmpty(message)) {
-                            mView.changePwdSure(true);
-                        }
+                        mView.changePwdSure(true);
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -66,6 +67,10 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     private int mInviteType;
     private InviteBean mInviteBean;
     private String mTitle;
+    /**
+     * 打开的页面的主机，只有这个主机上的链接才带token
+     */
+    private String mHost;
 
 
     @Override
@@ -136,7 +141,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         mWebView.getSettings().setDomStorageEnabled(true);
 
         CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         mWebView.setWebViewClient(new WebViewClient() {
 
@@ -202,6 +207,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                 setActionBarTitle(R.id.tv_action_bar_title, mTitle);
             }
             if (StringUtils.notEmpty(url)) {
+                mHost = Uri.parse(StringUtils.getWebViewUrl(url)).getHost();
                 loadUrl(mWebView, url);
             }
             if (mType == 1005) {
@@ -222,7 +228,8 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         String rightUrl = null;
 
         String webViewUrlWithToken = StringUtils.getWebViewUrl(url);
-        if (!webViewUrlWithToken.contains("?token=") && !webViewUrlWithToken.contains("&token=")) {
+        if (TextUtils.equals(Uri.parse(webViewUrlWithToken).getHost(), mHost)
+                && !webViewUrlWithToken.contains("?token=") && !webViewUrlWithToken.contains("&token=")) {
             if (!webViewUrlWithToken.contains("?")) {
                 webViewUrlWithToken += "?token=" + LoginUtils.getToken();
             } else {

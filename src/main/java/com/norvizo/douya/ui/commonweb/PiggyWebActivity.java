@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -49,6 +50,10 @@ public class PiggyWebActivity extends BaseActivity {
     private ValueCallback<Uri[]> mValueCallback;
 
     private String mTitle;
+    /**
+     * 打开的页面的主机，只有这个主机上的链接才带token
+     */
+    private String mHost;
 
     @Override
     public boolean isStatusBarLightMode() {
@@ -128,6 +133,7 @@ public class PiggyWebActivity extends BaseActivity {
         }
 
         if (StringUtils.notEmpty(url)) {
+            mHost = Uri.parse(StringUtils.getWebViewUrl(url)).getHost();
             loadUrl(mWebView, url);
         }
     }
@@ -191,7 +197,8 @@ public class PiggyWebActivity extends BaseActivity {
         LogUtils.d(TAG, urlEntity.toString());
         String webViewUrl = StringUtils.getWebViewUrl(url);
         String tokenParam = "";
-        if (!webViewUrl.contains("?token=") && !webViewUrl.contains("&token=")) {
+        if (TextUtils.equals(Uri.parse(webViewUrl).getHost(), mHost)
+                && !webViewUrl.contains("?token=") && !webViewUrl.contains("&token=")) {
             tokenParam = webViewUrl.contains("?") ? "&token=" + LoginUtils.getToken() : "?token=" + LoginUtils.getToken();
         }
         String webViewUrlWithToken = webViewUrl.concat(tokenParam);

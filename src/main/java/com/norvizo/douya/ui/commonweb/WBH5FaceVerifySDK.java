@@ -43,7 +43,7 @@ public class WBH5FaceVerifySDK {
     }
 
     /**
-     * 设置WebView，使活体检测页面能正常运行（脚本、本地存储、自动播放、混合内容）
+     * 设置WebView，使活体检测页面能正常运行（脚本、本地存储、自动播放）；https页面不加载http内容
      */
     public void setWebViewSettings(WebView webView, Context context) {
         if (webView == null) {
@@ -59,7 +59,7 @@ public class WBH5FaceVerifySDK {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

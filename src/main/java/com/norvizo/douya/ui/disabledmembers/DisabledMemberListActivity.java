@@ -136,7 +136,7 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<
                     positionStart += memberList.size();
                     int itemCount = list.size();
                     memberList.addAll(list);
-                    memberListAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    memberListAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     memberListAdapter.loadMoreEnd();
                 }

@@ -79,6 +79,10 @@ public class VideoAdapter extends BaseAdAdapter2<VideosBean.CommonBean, BaseView
             int  price= (int) (Double.parseDouble(item.getPrice())*10);
             tvBuyPrice.setText(mContext.getString(R.string.article_list_placeholder_price, String.valueOf(price)));
             tvPrice.setText(mContext.getString(R.string.article_share_placeholder_price, String.valueOf(price)));
+        } else {
+            // Without a price both labels are emptied, so a recycled row keeps no earlier price.
+            tvBuyPrice.setText("");
+            tvPrice.setText("");
         }
     }
 }

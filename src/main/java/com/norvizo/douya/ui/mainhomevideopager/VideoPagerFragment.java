@@ -83,6 +83,10 @@ public class VideoPagerFragment extends
     private int mAdIndex = 0;
 
     private ListFollowHelper mListFollowHelper;
+    /**
+     * This page's callback on the activity's shared helper, added with the view and removed with it.
+     */
+    private OnFollowCallback mFollowCallback;
     private ValueAnimator mRefreshPromptGoneAnim;
     private MyHandler mHandler = new MyHandler(mActivity);
 
@@ -160,8 +164,12 @@ public class VideoPagerFragment extends
 
     @Override
     public void onDestroyView() {
+        // The helper is shared by all pages, so it is detached only when it follows this page's list.
+        if (mListFollowHelper.isAttached() && mListFollowHelper.getList() == mRv) {
+            mListFollowHelper.detach();
+        }
+        mListFollowHelper.removeFollowCallback(mFollowCallback);
         super.onDestroyView();
-        mListFollowHelper.detach();
     }
 
     private static class MyHandler extends Handler {
@@ -251,7 +259,7 @@ public class VideoPagerFragment extends
         }, mRv);
         mRv.setAdapter(mAdapter);
 
-        mListFollowHelper.addFollowCallback(new OnFollowCallback() {
+        mFollowCallback = new OnFollowCallback() {
             @Override
             public void onAttachView(View view, int targetPosition) {
                 if (view != mRv) return;
@@ -284,7 +292,8 @@ public class VideoPagerFragment extends
                 playerInfoView.setVisibility(View.GONE);
                 AnimatorUtils.startAlphaOut(playerInfoView);
             }
-        });
+        };
+        mListFollowHelper.addFollowCallback(mFollowCallback);
     }
 
     /**

@@ -15,6 +15,10 @@ import java.util.List;
 
 public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseViewHolder> {
     private CountDownTimerUtils mCountDownTimer;
+    /**
+     * The button the running countdown writes to and disables.
+     */
+    private TextView mTvCountDown;
     private LockVideoCallback mLockVideoCallback;
 
     public TaskAdapter(List<MainTaskBean.TaskInfo> data) {
@@ -33,7 +37,14 @@ public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseVie
         // The click is registered for every row, including unlock_video rows that are still
         // counting down.
         holder.addOnClickListener(R.id.item_btn_task_action);
-        if ("unlock_video".equals(bean.getTask_type())) {
+        boolean unlockVideo = "unlock_video".equals(bean.getTask_type());
+        // A recycled holder can move the countdown's button to another task, or give the
+        // unlock_video row another button: the countdown then stops and starts again on the row's
+        // button.
+        if (mCountDownTimer != null && (holder.getView(R.id.item_btn_task_action) == mTvCountDown) != unlockVideo) {
+            cancelTimer();
+        }
+        if (unlockVideo) {
             showUnlockVideoButton((TextView) holder.getView(R.id.item_btn_task_action), bean);
         } else {
             holder.setText(R.id.item_btn_task_action, bean.getShow_text());
@@ -44,6 +55,7 @@ public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseVie
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+            mTvCountDown.setEnabled(true);
         }
     }
 
@@ -53,9 +65,10 @@ public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseVie
         long time = TaskFragment.getLockVideoLeftTime();
         if (time > 0) {
             // One timer is shared by all rows. It is created only while none exists, so rebinding
-            // does not restart it, and it keeps writing to the TextView from the bind that created
-            // it.
+            // the row to the same button does not restart it; it writes to the TextView from the
+            // bind that created it.
             if (mCountDownTimer == null) {
+                mTvCountDown = tv_task_action;
                 mCountDownTimer = new CountDownTimerUtils(time * 1000, 1000, tv_task_action) {
                     @Override
                     public void onTick(long millisUntilFinished) {

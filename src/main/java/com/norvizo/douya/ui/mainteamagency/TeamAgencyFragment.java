@@ -238,13 +238,13 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                 }
                 if (!FastClickUtil.isFastClick()) {
                     try {
-                        // Search mode is switched on before parsing, so later refresh and
+                        // parseInt throws on anything that is not a plain int, such as letters or
+                        // a value above 2147483647. The catch shows a toast, no request is made
+                        // and search mode stays as it was.
+                        int searchId = Integer.parseInt(searchContent);
+                        // Search mode is switched on once the id parses, so later refresh and
                         // load-more calls also send the typed id.
                         mSearchMode = true;
-                        // parseInt throws on anything that is not a plain int, such as letters or
-                        // a value above 2147483647. The catch shows a toast, and no request is
-                        // made.
-                        int searchId = Integer.parseInt(searchContent);
                         // Resets the search pager so that getNextPage returns the first page of a
                         // new search.
                         mSearchPager.refreshPage();
@@ -658,7 +658,7 @@ public class TeamAgencyFragment extends BaseMvpFragment<TeamAgencyPresenter, Tea
                         int positionStart = headerLayoutCount + mContributionList.size();
                         int itemCount = contributions.size();
                         mContributionList.addAll(contributions);
-                        mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                        mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                     } else {
                         mAdapter.loadMoreEnd();
                     }

@@ -655,6 +655,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 } else {
                     mSrl.finishRefresh(true);
                 }
+                // A reply that comes after a switch back to the other tab is not shown there.
+                if (mSelectedTabIndex != 1) return;
                 mDatas.clear();
 
                 // Only "1" shows the list. An empty list adds a single type-3 row. Any other value

@@ -598,6 +598,8 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
                 } else {
                     mSrl.finishRefresh(true);
                 }
+                // A reply that comes after a switch back to the other tab is not shown there.
+                if (mSelectedTabIndex != 1) return;
                 mDatas.clear();
                 // isShowFriends "1" shows friends as type 2 rows, or one type 3 empty row. Any
                 // other value shows one type 4 row, the same type as the hidden skill row.

@@ -89,7 +89,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     private void startCountDown() {
         // Runs 60 s with 1 s ticks. At 59500 ms left the label shows 59, because the integer
-        // division truncates.
+        // division truncates. A timer from an earlier send is cancelled first.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimerUtils(60000, 1000, phoneCodeSend) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -214,10 +217,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     @Override
     public void sendRegisterCode(boolean success) {
-        // The countdown starts on every result, failure included. Only a success shows a toast.
-        startCountDown();
+        // Only a sent code starts the countdown, so a failed send can be tried again at once.
         if (success) {
             ToastUtil.showToast(this, "发送成功!");
+            startCountDown();
         }
     }
 

@@ -485,7 +485,6 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     public void getPayType(boolean b, PayTypeBean payTypeBean) {
         if (b) {
             mIsAlipay = "0".equals(payTypeBean.pay_switch);
-            mIsAlipay = true;
             // Either source fills the same mAlipay fields, so the Alipay card shows whichever
             // account is active. With neither present, the earlier values stay.
             if (isAlipay() && payTypeBean.getAlipay() != null) {

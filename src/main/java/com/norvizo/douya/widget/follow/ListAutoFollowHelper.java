@@ -215,8 +215,8 @@ public class ListAutoFollowHelper {
         mFollowView.getLayoutParams().height = mTargetView.getHeight();
         moveFollowView();
         // The move runs again after layout, because the target's position can change once the pass
-        // completes.
-        mFollowView.post(() -> moveFollowView()); //布局完成后再次移动
+        // completes; notifyMoveFollowView skips it when a detach came first.
+        mFollowView.post(() -> notifyMoveFollowView()); //布局完成后再次移动
 
         mListScroller.setScrollEnable(true);
         if (mPageScroller != null) mPageScroller.setScrollEnable(true);

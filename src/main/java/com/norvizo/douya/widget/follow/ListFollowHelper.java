@@ -214,8 +214,9 @@ public class ListFollowHelper {
         mFollowView.getLayoutParams().width = mTargetView.getWidth();
         mFollowView.getLayoutParams().height = mTargetView.getHeight();
         moveFollowView();
-        // Moves again after layout, since the target can shift once the pass completes.
-        mFollowView.post(() -> moveFollowView()); //布局完成后再次移动
+        // Moves again after layout, since the target can shift once the pass completes;
+        // notifyMoveFollowView skips it when a detach came first.
+        mFollowView.post(() -> notifyMoveFollowView()); //布局完成后再次移动
 
         mListScroller.setScrollEnable(true);
         if (mPageScroller != null) mPageScroller.setScrollEnable(true);

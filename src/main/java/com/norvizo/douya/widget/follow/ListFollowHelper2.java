@@ -61,8 +61,10 @@ public class ListFollowHelper2 {
 
         mTargetView.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
 
-        //布局完成后再次移动
-        mTargetView.post(() -> moveTargetView());
+        //布局完成后再次移动（之前已解绑则不移动）
+        mTargetView.post(() -> {
+            if (mTargetView != null) moveTargetView();
+        });
     }
 
     public void detach() {
