@@ -354,13 +354,9 @@ public class HomeVideoTest extends AppTestSupport {
         java.lang.reflect.Method session = st.getClass().getDeclaredMethod("session", String.class);
         session.setAccessible(true);
         Object account = session.invoke(st, LoginUtils.getToken());
-        for (java.lang.reflect.Method m : st.getClass().getDeclaredMethods()) {
-            if (m.getName().equals("playsToday")) {
-                m.setAccessible(true);
-                return (int) m.invoke(st, account);
-            }
-        }
-        throw new AssertionError("no playsToday");
+        java.lang.reflect.Method plays = st.getClass().getDeclaredMethod("playsToday", account.getClass());
+        plays.setAccessible(true);
+        return (int) plays.invoke(st, account);
     }
 
     // ------------------------------------------------------------------ J17
