@@ -28,13 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4-J9: password, agency and SMS-code login, register, forgotten and changed password. */
+/** Password, agency and SMS-code login, register, forgotten and changed password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestSupport {
 
     private static final String NEW_PHONE = "13800000099";
 
-    // ---------------------------------------------------------------- jobs
+    // --------------------------------------------------------------- flows
 
     @Test
     public void memberPasswordLoginOpensMain() throws Exception {

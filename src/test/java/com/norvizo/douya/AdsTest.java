@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J41 ads: the advert managers on the ad stand-in, and AdReportUtil's adStats reaching the server. */
+/** Ads: the advert managers on the ad stand-in, and AdReportUtil's adStats reaching the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AppTestSupport {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
 
-/** J20-J22: the article home fragments (hosted here), their article lists, search and the news detail. */
+/** The article home fragments (hosted here), their article lists, search and the news detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleHomeTest extends AppTestSupport {
 
@@ -84,7 +84,7 @@ public class ArticleHomeTest extends AppTestSupport {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    // ------------------------------------------------------------------ J21, J22
+    // ------------------------------------------------------------------ home fragments, news detail
 
     @Test
     public void homeFragmentListsArticlesMarksReadAndOpensDetail() throws Exception {
@@ -106,7 +106,7 @@ public class ArticleHomeTest extends AppTestSupport {
         assertEquals(first.getId(), detail.getIntExtra("article_id", -1));
         assertTrue(first.isRead());
 
-        // J22: the detail screen loads the article's url
+        // the detail screen loads the article's url
         NewsDetailActivity news = launch(NewsDetailActivity.class, detail);
         assertEquals(first.getJumpUrl(), shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadedUrl());
 
@@ -157,7 +157,7 @@ public class ArticleHomeTest extends AppTestSupport {
         assertEquals(SearchActivity.class.getName(), next(h));
     }
 
-    // ------------------------------------------------------------------ J20
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchKeepsHistoryPagesResultsOpensAndClears() throws Exception {

@@ -63,7 +63,7 @@ import java.util.function.UnaryOperator;
 
 import server.ApiServer;
 
-/** J15-J19: the home video tab of MainActivity: feeds, inline play, detail, share and the poster dialog. */
+/** The home video tab of MainActivity: feeds, inline play, detail, share and the poster dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoTest extends AppTestSupport {
 
@@ -199,7 +199,7 @@ public class HomeVideoTest extends AppTestSupport {
         idleUntil(() -> findText(player(a), "暂停") != null, 10_000);
     }
 
-    // ------------------------------------------------------------------ J15
+    // ------------------------------------------------------------------ feeds
 
     @Test
     public void channelTabsAndFeedPagesToTheEndWithAds() {
@@ -268,7 +268,7 @@ public class HomeVideoTest extends AppTestSupport {
         assertEquals(before, rows(rv).size());
     }
 
-    // ------------------------------------------------------------------ J16
+    // ------------------------------------------------------------------ inline play
 
     @Test
     public void inlinePlayFollowsRowReplaysAndDetaches() throws Exception {
@@ -359,7 +359,7 @@ public class HomeVideoTest extends AppTestSupport {
         return (int) plays.invoke(st, account);
     }
 
-    // ------------------------------------------------------------------ J17
+    // ------------------------------------------------------------------ detail
 
     @Test
     public void rowOpensDetailAndBackResumesFeedThere() throws Exception {
@@ -411,7 +411,7 @@ public class HomeVideoTest extends AppTestSupport {
         assertTrue(player(a).getSeek() >= seek2);
     }
 
-    // ------------------------------------------------------------------ J18
+    // ------------------------------------------------------------------ share
 
     @Test
     public void shareGatesOnLoginThenSharesTheRowsArticle() throws Exception {
@@ -454,7 +454,7 @@ public class HomeVideoTest extends AppTestSupport {
         assertNotNull(findText(third.getDialog().getWindow().getDecorView(), "分享到朋友圈"));
     }
 
-    // ------------------------------------------------------------------ J19
+    // ------------------------------------------------------------------ poster dialog
 
     @Test
     public void posterDialogOpensTeamTab() {

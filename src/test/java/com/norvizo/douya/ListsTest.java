@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** The list screens of the mine tab (J30). */
+/** The list screens of the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AppTestSupport {
 

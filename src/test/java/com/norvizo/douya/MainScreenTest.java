@@ -57,7 +57,7 @@ import java.util.Scanner;
 import cn.jpush.android.api.JPushInterface;
 import server.ApiServer;
 
-/** J11 logout, J12 main tabs, J13 push open, J14 update check. */
+/** Logout, main tabs, push open, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestSupport {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab (J27), customer service (J28) and the account screens (J29). */
+/** The mine tab, customer service and the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestSupport {
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** J26 sign-in screen: init data, sign in, success dialog, recommended-article share, 7-day reward. */
+/** Sign-in screen: init data, sign in, success dialog, recommended-article share, 7-day reward. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestSupport {
 

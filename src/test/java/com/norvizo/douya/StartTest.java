@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** J1 launch, J2 splash-ad screen, J3 WeChat login, J10 customer-service tips. */
+/** Launch, splash-ad screen, WeChat login, customer-service tips. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J25 task center: newbie and daily tasks, their screens, red packets and the FAQ. */
+/** Task center: newbie and daily tasks, their screens, red packets and the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest extends AppTestSupport {
 

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-/** J23 task tab (signs, sign today, doubled by a reward video) and J24 task actions. */
+/** Task tab (signs, sign today, doubled by a reward video) and task actions. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest extends AppTestSupport {
 

@@ -195,7 +195,7 @@ public class TeamTest extends AppTestSupport {
         idleFor(100);
     }
 
-    // ------------------------------------------------------------------ J35 agency team tab
+    // ------------------------------------------------------------------ agency team tab
 
     @Test
     public void agencyTeamTab() throws Exception {
@@ -267,7 +267,7 @@ public class TeamTest extends AppTestSupport {
         idleUntil(() -> rows(rv) == 10, 10_000);
     }
 
-    // ------------------------------------------------------------------ J36 member team tab
+    // ------------------------------------------------------------------ member team tab
 
     /** Checks a member team tab (TeamMemberFragment or TeamTabFragment) of member 2. */
     private void checkMemberTab(View root) {
@@ -349,7 +349,7 @@ public class TeamTest extends AppTestSupport {
         pageUntil(rv, all);
     }
 
-    // ------------------------------------------------------------------ J37 invites
+    // ------------------------------------------------------------------ invites
 
     @Test
     public void invites() throws Exception {
@@ -394,7 +394,7 @@ public class TeamTest extends AppTestSupport {
         assertTrue(fragment(fm, InviteDialogFragment2.class) == null);
     }
 
-    // ------------------------------------------------------------------ J38 contribution preview
+    // ------------------------------------------------------------------ contribution preview
 
     @Test
     public void contributionPreview() throws Exception {
@@ -432,7 +432,7 @@ public class TeamTest extends AppTestSupport {
         assertEquals(today + " 至 " + today, text(v, R.id.tv_contribution_preview_page_date_range));
     }
 
-    // ------------------------------------------------------------------ J39 member lists
+    // ------------------------------------------------------------------ member lists
 
     @Test
     public void memberLists() throws Exception {
@@ -470,7 +470,7 @@ public class TeamTest extends AppTestSupport {
         pageUntil(drv, 13);
     }
 
-    // ------------------------------------------------------------------ J42 floating player
+    // ------------------------------------------------------------------ floating player
 
     @Test
     public void floatingPlayer() {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** CommonWebActivity (J40) and PiggyWebActivity (J34). */
+/** CommonWebActivity and PiggyWebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends AppTestSupport {
 

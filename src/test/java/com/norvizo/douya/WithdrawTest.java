@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.ApiServer;
 
-/** Withdraw (J31), its bindings (J32) and the withdraw records (J33). */
+/** Withdraw, its bindings and the withdraw records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends AppTestSupport {
 

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the account jobs rest on: failure answers and invalid sessions. */
+/** Failure answers and invalid sessions. */
 @RunWith(RobolectricTestRunner.class)
-public class FoundationTest extends AppTestSupport {
+public class FailureAndSessionTest extends AppTestSupport {
 
     @Test
     public void changePwdFailureShowsServerMessage() {
