@@ -35,6 +35,7 @@ import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.main.MainActivity;
 import com.norvizo.douya.ui.mainhome.ActivityDialogFragment;
 import com.norvizo.douya.ui.mainhomevideo.HomeVideoFragment;
+import com.norvizo.douya.ui.mainhomevideopager.VideoAdapter;
 import com.norvizo.douya.ui.videodetail.VideoDetailAcivity;
 import com.norvizo.douya.util.LoginUtils;
 import com.norvizo.douya.widget.aliyun.AliyunVodPlayerView;
@@ -175,7 +176,7 @@ public class HomeVideoTest extends AppTestSupport {
 
     private static List<Integer> adPositions(List<VideosBean.CommonBean> rows) {
         List<Integer> l = new ArrayList<>();
-        for (int i = 0; i < rows.size(); i++) if (rows.get(i).getItemType() == Integer.MAX_VALUE) l.add(i);
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).getItemType() == VideoAdapter.TYPE_AD) l.add(i);
         return l;
     }
 
@@ -374,7 +375,7 @@ public class HomeVideoTest extends AppTestSupport {
         row(rv, 0).performClick();
         Intent toDetail = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoDetailAcivity.class.getName(), toDetail.getComponent().getClassName());
-        assertEquals(first.getId(), toDetail.getIntExtra("param_article_id", -1));
+        assertEquals(first.getId(), toDetail.getIntExtra(VideoDetailAcivity.PARAM_ARTICLE_ID, -1));
         VideoDetailAcivity d = launch(VideoDetailAcivity.class, toDetail);
         RecyclerView related = d.findViewById(R.id.recyclerView);
         idleUntil(() -> rows(related).size() > 0, 10_000);

@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvizo.douya.dialog.CommonDialogFragment;
 import com.norvizo.douya.event.WithdrawSuccessEvent;
 import com.norvizo.douya.ui.login.LoginActivity;
+import com.norvizo.douya.ui.loginagency.AgencyLoginActivity;
 import com.norvizo.douya.ui.withdraw.WithdrawActivity;
 import com.norvizo.douya.ui.withdrawbindalipay.BindAlipayActivity;
 import com.norvizo.douya.ui.withdrawbindmobile.BindPhoneActivity;
@@ -142,7 +143,7 @@ public class WithdrawTest extends AppTestSupport {
 
     @Test
     public void checksAndAlipayAndWeChatBinding() throws Exception {
-        login(2, "13800000002", "123456");   // 阿芽: no method bound
+        login(AgencyLoginActivity.LOGIN_MEMBER, "13800000002", MEMBER_PASSWORD);   // 阿芽: no method bound
         // amounts that cannot load: no amount selected
         ApiServer dead = ApiServer.start(0);
         dead.stop();

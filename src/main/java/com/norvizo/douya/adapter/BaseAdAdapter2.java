@@ -111,7 +111,7 @@ public abstract class BaseAdAdapter2<T extends IAdBean2, K extends BaseViewHolde
         // requests.
         mAdManagers.put(pageIndex, listFeedManager);
 
-        listFeedManager.getFeedAd(mContext, "1", 3, new AdListFeedCallBack() {
+        listFeedManager.getFeedAd(mContext, "1", AdListFeedManager.TYPE_LIST_ITEM_AD, new AdListFeedCallBack() {
             @Override
             public void onError() {
                 // Removing the manager lets a later bind request this group again.

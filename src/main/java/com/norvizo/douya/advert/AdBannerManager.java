@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norvizo.douya.ttad.config.TTAdManagerHolder;
@@ -130,7 +131,7 @@ public class AdBannerManager {
         int interactionType = ad.getInteractionType();
         switch (interactionType) {
             // Only download-type ads get download state callbacks.
-            case 4: // 下载类型广告
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD: // 下载类型广告
                 ad.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {

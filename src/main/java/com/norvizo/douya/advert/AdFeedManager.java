@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -148,7 +149,7 @@ public class AdFeedManager {
         int interactionType = ad.getInteractionType();
         switch (interactionType) {
             // Only download-type ads get download state callbacks.
-            case 4: // 下载类型广告
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD: // 下载类型广告
                 ad.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {

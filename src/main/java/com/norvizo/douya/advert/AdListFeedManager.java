@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -57,7 +58,7 @@ public class AdListFeedManager {
         TTAdManagerHolder.get().createAdNative(mContext).loadNativeExpressAd(new AdSlot.Builder()
                 .setCodeId(getFeedPosId(type))
                 .setSupportDeepLink(true)
-                .setAdCount(3)
+                .setAdCount(PAGE_AD_COUNT)
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(mContext), 0)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -143,7 +144,7 @@ public class AdListFeedManager {
         //dislike设置
         bindDislike(ad);
         //只有下载类广告(交互类型4)才设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         //下载监听设置

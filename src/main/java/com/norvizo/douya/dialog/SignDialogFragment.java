@@ -74,7 +74,7 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         AdFeedManager adFeedManager = new AdFeedManager();
         // Each exposure and each click is recorded twice, once through TCAgent and once through
         // AdReportUtil. For AdReportUtil, show sets the first flag and click sets the second.
-        adFeedManager.getFeedAd(mActivity, adContainer, "1", 2, new AdFeedCallBack() {
+        adFeedManager.getFeedAd(mActivity, adContainer, "1", AdFeedManager.TYPE_DIALOG_AD, new AdFeedCallBack() {
             @Override
             public void onAdShow(String title) {
                 TCAgent.onEvent(mActivity, "dy_ad_exposure");

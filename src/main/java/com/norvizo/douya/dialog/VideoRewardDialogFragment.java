@@ -65,7 +65,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Vie
         AdFeedManager adFeedManager = new AdFeedManager();
         // Reported only through AdReportUtil. The first and third values match SignDialogFragment,
         // but the second is 4 instead of 1. Show sets the first flag and click sets the second.
-        adFeedManager.getFeedAd(mActivity, adContainer, "1", 2, new AdFeedCallBack() {
+        adFeedManager.getFeedAd(mActivity, adContainer, "1", AdFeedManager.TYPE_DIALOG_AD, new AdFeedCallBack() {
             @Override
             public void onAdShow(String title) {
                 AdReportUtil.adReport(mActivity, 3, 4, 1, true, false);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.norvizo.douya.bean.VersionUpdateBean;
+import com.norvizo.douya.net.BaseResponse;
 
 import org.lzh.framework.updatepluginlib.base.UpdateParser;
 import org.lzh.framework.updatepluginlib.model.Update;
@@ -20,7 +21,7 @@ public class VersionUpdateParser implements UpdateParser {
     @Override
     public Update parse(String httpResponse) throws Exception {
         VersionUpdateBean bean = new Gson().fromJson(httpResponse, VersionUpdateBean.class);
-        if (bean == null || bean.getCode() != 200) {
+        if (bean == null || bean.getCode() != BaseResponse.CODE_SUCCESS) {
             throw new IllegalStateException("版本信息获取失败");
         }
         if (bean.getData() == null || bean.getData().getVersion_android_setting() == null) {

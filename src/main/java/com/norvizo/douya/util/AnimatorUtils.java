@@ -131,12 +131,12 @@ public class AnimatorUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1, 1.3f, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1, 1.3f, 1);
-        // -1 equals ValueAnimator.INFINITE and must be set on each child, since the set itself
+        // INFINITE must be set on each child, since the set itself
         // does not repeat. The set's 2000 ms duration overrides each child, so each 1 to 1.3 to 1
         // pulse takes 2 s. No animator is returned, so the pulse cannot be stopped through this
         // class.
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(2000);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
@@ -151,8 +151,8 @@ public class AnimatorUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1, scaleValue, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1, scaleValue, 1);
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(2000);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
@@ -167,8 +167,8 @@ public class AnimatorUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1, 1.1f, 1);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1, 1.1f, 1);
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(duration);
         animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
@@ -197,8 +197,8 @@ public class AnimatorUtils {
         // A single value means each animator starts from the view's current translation.
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "translationX", 20);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "translationY", -20);
-        animator1.setRepeatCount(-1);
-        animator2.setRepeatCount(-1);
+        animator1.setRepeatCount(ValueAnimator.INFINITE);
+        animator2.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.playTogether(animator1, animator2);
         animatorSet.playSequentially();

@@ -23,6 +23,7 @@ import com.norvizo.douya.net.RetrofitManager;
 import com.norvizo.douya.net.api.ApiService;
 import com.norvizo.douya.net.observer.BaseObserver;
 import com.norvizo.douya.ui.main.MainActivity;
+import com.norvizo.douya.ui.loginagency.AgencyLoginActivity;
 import com.norvizo.douya.util.ActivityManagers;
 import com.norvizo.douya.util.AppManager;
 import com.norvizo.douya.util.AppStorage;
@@ -302,26 +303,26 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel>
     }
 
     /**
-     * Sets PARAM_LOGIN_TYPE to 2, then opens the same screen as agencyLogin. The key stays in
-     * mBundle, so a later MainActivity start also carries it.
+     * Sets PARAM_LOGIN_TYPE to LOGIN_MEMBER, then opens the same screen as agencyLogin. The key
+     * stays in mBundle, so a later MainActivity start also carries it.
      */
     private void memberLogin() {
         if (mBundle == null) {
             mBundle = new Bundle();
         }
-        mBundle.putInt("PARAM_LOGIN_TYPE", 2);
+        mBundle.putInt(AgencyLoginActivity.PARAM_LOGIN_TYPE, AgencyLoginActivity.LOGIN_MEMBER);
         ActivityManagers.startAgencyLogin(mContext, mBundle);
     }
 
     /**
-     * Sets PARAM_LOGIN_TYPE to 1. It creates mBundle when no launch extras were kept, and the
-     * value overwrites the one set by memberLogin.
+     * Sets PARAM_LOGIN_TYPE to LOGIN_AGENCY. It creates mBundle when no launch extras were kept,
+     * and the value overwrites the one set by memberLogin.
      */
     private void agencyLogin() {
         if (mBundle == null) {
             mBundle = new Bundle();
         }
-        mBundle.putInt("PARAM_LOGIN_TYPE", 1);
+        mBundle.putInt(AgencyLoginActivity.PARAM_LOGIN_TYPE, AgencyLoginActivity.LOGIN_AGENCY);
         ActivityManagers.startAgencyLogin(mContext, mBundle);
     }
 }

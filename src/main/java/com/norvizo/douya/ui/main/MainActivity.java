@@ -24,6 +24,7 @@ import com.norvizo.douya.event.MainShowFragmentEvent;
 import com.norvizo.douya.event.MessagePromptEvent;
 import com.norvizo.douya.event.PhoneLoginEvent;
 import com.norvizo.douya.event.WXLoginEvent;
+import com.norvizo.douya.jpush.JPushHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.mainhomevideo.HomeVideoFragment;
@@ -462,7 +463,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
-        filter.addAction("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION");
+        filter.addAction(JPushHelper.MESSAGE_RECEIVED_ACTION);
         // Registered with the local broadcast manager and removed again in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
@@ -471,8 +472,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if ("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    intent.getStringExtra("extras");
+                if (JPushHelper.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
+                    intent.getStringExtra(JPushHelper.KEY_EXTRAS);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -601,12 +601,12 @@ public class VideoPagerFragment extends
     }
 
     /**
-     * Ad rows are marked by item type Integer.MAX_VALUE, which the load-more scan in addAdData
+     * Ad rows are marked by item type VideoAdapter.TYPE_AD, which the load-more scan in addAdData
      * depends on. mAdIndex numbers ads in order and restarts at 0 on each refresh.
      */
     private VideosBean.CommonBean createAdBean() {
         VideosBean.CommonBean vo = new VideosBean.CommonBean();
-        vo.setItemType(Integer.MAX_VALUE);
+        vo.setItemType(VideoAdapter.TYPE_AD);
         vo.setAdIndex(mAdIndex++);
         return vo;
     }
@@ -651,7 +651,7 @@ public class VideoPagerFragment extends
             int lastPosition = 0;
             // 第几个视频距离上次加广告
             for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
-                if (mAdapter.getItem(i).getItemType() == Integer.MAX_VALUE) break;
+                if (mAdapter.getItem(i).getItemType() == VideoAdapter.TYPE_AD) break;
                 lastPosition++;
             }
             // 距离上次加广告的视频之后继续加

@@ -1,6 +1,7 @@
 package com.norvizo.douya.ui.mainmine2;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.norvizo.douya.event.WithdrawSuccessEvent;
 import com.norvizo.douya.ui.inputinvitecode.InputInviteCodeActivity;
 import com.norvizo.douya.ui.login.LoginActivity;
 import com.norvizo.douya.ui.settings.SettingsActivity;
+import com.norvizo.douya.ui.uploadhistory.UploadHistoryActivity;
 import com.norvizo.douya.util.ActivityManagers;
 import com.norvizo.douya.util.ActivityUtils;
 import com.norvizo.douya.util.ClipboardUtils;
@@ -228,9 +230,9 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. Backing out of the invite-code screen leaves master info
+        // Backing out of the invite-code screen leaves master info
         // as it was.
-        if (resultCode == -1 && requestCode == TO_INPUT_INVITE_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == TO_INPUT_INVITE_CODE) {
             getMyMasterInfo();
         }
     }
@@ -337,7 +339,7 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
                 ActivityManagers.startIncomeDetail(mActivity);
                 break;
             case R.id.tv_mine_my_upload://我的发布
-                ActivityManagers.startMyUpload(mActivity, 1);
+                ActivityManagers.startMyUpload(mActivity, UploadHistoryActivity.FROM_MINE);
                 break;
             case R.id.tv_mine_my_message://我的消息
                 TCAgent.onEvent(mActivity, "dy_click_mine_function_3");

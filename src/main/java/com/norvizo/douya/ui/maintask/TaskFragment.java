@@ -183,7 +183,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
                 }
 
                 AdVideoManager adVideoManager = new AdVideoManager();
-                adVideoManager.getVideoAd(mActivity, "1", 2, new AdVideoCallBack() {
+                adVideoManager.getVideoAd(mActivity, "1", AdVideoManager.AD_TYPE_INTEREST, new AdVideoCallBack() {
                     @Override
                     public void onAdShow(String adId) {
                         TCAgent.onEvent(mActivity, "dy_ad_exposure");
@@ -205,7 +205,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
             } else if ("unlock_video".equals(taskInfo.getTask_type())) {
                 TCAgent.onEvent(mActivity, "dy_click_task_2");
                 AdVideoManager adVideoManager = new AdVideoManager();
-                adVideoManager.getVideoAd(mActivity, "1", 1, new AdVideoCallBack() {
+                adVideoManager.getVideoAd(mActivity, "1", AdVideoManager.AD_TYPE_COMMON, new AdVideoCallBack() {
                     @Override
                     public void onAdShow(String adId) {
                         TCAgent.onEvent(mActivity, "dy_ad_exposure");
@@ -359,7 +359,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
                 public void onAgainRewardClick() {
                     TCAgent.onEvent(mActivity, "dy_double_click");
                     AdVideoManager adVideoManager = new AdVideoManager();
-                    adVideoManager.getVideoAd(mActivity, "1", 1, new AdVideoCallBack() {
+                    adVideoManager.getVideoAd(mActivity, "1", AdVideoManager.AD_TYPE_COMMON, new AdVideoCallBack() {
                         @Override
                         public void onAdShow(String adId) {
                             TCAgent.onEvent(mActivity, "dy_ad_exposure");

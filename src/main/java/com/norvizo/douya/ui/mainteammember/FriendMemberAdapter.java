@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.DataBean, BaseViewHolder> {
 
-    public static final int TYPE_MAKE_MONKEY = 0;
+    public static final int TYPE_MAKE_MONEY = 0;
     public static final int TYPE_FRIENDS_INFO = 1;
     public static final int TYPE_FRIEND = 2;
     public static final int TYPE_EMPTY_FRIENDS = 3;
@@ -44,7 +44,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
 
         // Only these four types get a layout. The empty-team and closed-team views are static, so
         // convert binds nothing for them.
-        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONKEY, R.layout.fragment_team_member_item_make_money)
+        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONEY, R.layout.fragment_team_member_item_make_money)
                 .registerItemType(TYPE_FRIEND, R.layout.fragment_team_member_item_friend)
                 .registerItemType(TYPE_EMPTY_FRIENDS, R.layout.view_empty_team)
                 .registerItemType(TYPE_MAKE_NONE, R.layout.view_close_team);
@@ -57,7 +57,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         // Only the make-money and friend rows carry data. Other types fall through with nothing
         // bound.
         switch (helper.getItemViewType()) {
-            case TYPE_MAKE_MONKEY: setMakeMoneyDatas(helper, item); break;
+            case TYPE_MAKE_MONEY: setMakeMoneyDatas(helper, item); break;
             case TYPE_FRIEND: setFriendDatas(helper, item); break;
         }
     }

@@ -565,13 +565,13 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             FriendBean.ListBean.DataBean item = new FriendBean.ListBean.DataBean();
             if (data.getMake_money_setting() != null) {
                 if ("0".equals(data.getMake_money_setting().getIs_show())) {
-                    item.setItemType(4);
+                    item.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 } else {
-                    item.setItemType(0);
+                    item.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
                 }
                 item.setPath(data.getMake_money_setting().getMoney_skill_pic());
             } else {
-                item.setItemType(0);
+                item.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
             }
             mDatas.add(item);
             mAdapter.setNewData(mDatas);
@@ -634,7 +634,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             if (mIsLoadMore) {
                 //滚动加载更多
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).setItemType(2);
+                    list.get(i).setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 if (ListUtils.notEmpty(list)) {
                     mAdapter.addData(list);
@@ -666,7 +666,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     //好友列表
                     if (ListUtils.notEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
-                            list.get(i).setItemType(2);
+                            list.get(i).setItemType(FriendMemberAdapter.TYPE_FRIEND);
                         }
                         mDatas.addAll(list);
                         mAdapter.setNewData(mDatas);
@@ -675,13 +675,13 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                         mAdapter.disableLoadMoreIfNotFullPage();
                     } else {
                         FriendBean.ListBean.DataBean item = new FriendBean.ListBean.DataBean();
-                        item.setItemType(3);
+                        item.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
                         mDatas.add(item);
                     }
 
                 } else {
                     FriendBean.ListBean.DataBean item = new FriendBean.ListBean.DataBean();
-                    item.setItemType(4);
+                    item.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                     mDatas.add(item);
 
 

@@ -506,12 +506,12 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
             FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (makeMoneySkillImageBean.getMake_money_setting() != null) {
                 if ("0".equals(makeMoneySkillImageBean.getMake_money_setting().getIs_show())) { //0关闭
-                    dataBean.setItemType(4);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 } else {
-                    dataBean.setItemType(0);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
                 }
             } else {
-                dataBean.setItemType(0);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
             }
             if (makeMoneySkillImageBean.getMake_money_setting() != null) {
                 dataBean.setPath(makeMoneySkillImageBean.getMake_money_setting().getMoney_skill_pic());
@@ -581,7 +581,7 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
             // non-empty page implies friendBean and its list exist.
             if (mIsLoadMore) {
                 for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setItemType(2);
+                    data.get(i).setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 if (ListUtils.notEmpty(data)) {
                     mAdapter.addData(data);
@@ -606,7 +606,7 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
                 if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) {
                     if (ListUtils.notEmpty(data)) {
                         for (int i = 0; i < data.size(); i++) {
-                            data.get(i).setItemType(2);
+                            data.get(i).setItemType(FriendMemberAdapter.TYPE_FRIEND);
                         }
                         mDatas.addAll(data);
                         mAdapter.setNewData(mDatas);
@@ -614,12 +614,12 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
                         mAdapter.disableLoadMoreIfNotFullPage();
                     } else { //空view
                         FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                        dataBean.setItemType(3);
+                        dataBean.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
                         mDatas.add(dataBean);
                     }
                 } else {
                     FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                    dataBean.setItemType(4);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                     mDatas.add(dataBean);
                 }
                 mAdapter.notifyDataSetChanged();

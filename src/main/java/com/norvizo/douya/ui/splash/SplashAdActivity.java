@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.norvizo.douya.R;
@@ -142,7 +143,7 @@ public class SplashAdActivity extends BaseActivity {
                     }
                 });
                 // 4: download-type ad
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         // Per-listener flag, so the "downloading" log is written once, on the
                         // first progress callback, not on every one.

@@ -417,7 +417,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
      */
     private VideosBean.CommonBean createAdBean() {
         VideosBean.CommonBean adBean = new VideosBean.CommonBean();
-        adBean.setItemType(Integer.MAX_VALUE);
+        adBean.setItemType(VideoAdapter.TYPE_AD);
         adBean.setAdIndex(mAdIndex++);
         return adBean;
     }
@@ -458,7 +458,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
                 //将要插入的起始位置
                 int adPosition = afterEachShowAdvPosition;
                 for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
-                    if (mAdapter.getItem(i).getItemType() == Integer.MAX_VALUE) {
+                    if (mAdapter.getItem(i).getItemType() == VideoAdapter.TYPE_AD) {
                         break;
                     }
                     addedCount++;

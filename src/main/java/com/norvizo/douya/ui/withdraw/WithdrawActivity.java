@@ -215,7 +215,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                     // Change mode passes the current account id; the reply comes back as request
                     // 1001 like a fresh binding.
                     Intent it = new Intent(this, BindAlipayActivity.class);
-                    it.putExtra("type", "change");
+                    it.putExtra("type", BindAlipayActivity.TYPE_CHANGE);
                     it.putExtra("id", mAlipayId);
                     startActivityForResult(it, 1001);
 
