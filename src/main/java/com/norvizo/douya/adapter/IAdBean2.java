@@ -7,5 +7,5 @@ public interface IAdBean2 {
      */
     int getAdIndex();
 
-    void setAdIndex(int mIndex);
+    void setAdIndex(int adIndex);
 }

@@ -19,10 +19,10 @@ import java.util.List;
  * Loads one express banner into a container and forwards show and click events to the callback.
  */
 public class AdBannerManager {
-    private boolean mHasShowDownloadActive1 = false;
+    private boolean mHasShowDownloadActive = false;
     private long startTime = 0;
     private Context mContext;
-    private TTNativeExpressAd mTTAd1;
+    private TTNativeExpressAd mTTAd;
     private ViewGroup mContainer;
     private AdBannerCallBack mCallBack;
     private String mAdPlatformId;
@@ -31,8 +31,8 @@ public class AdBannerManager {
      * Does nothing until a banner has loaded; destroys the most recent one.
      */
     public void setBannerDestroy() {
-        if (mTTAd1 != null) {
-            mTTAd1.destroy();
+        if (mTTAd != null) {
+            mTTAd.destroy();
         }
     }
 
@@ -83,18 +83,18 @@ public class AdBannerManager {
                     ads.get(i).destroy();
                 }
                 setBannerDestroy();
-                mTTAd1 = ads.get(0);
+                mTTAd = ads.get(0);
                 // Carousel interval of 30 s, passed as 30 * 1000 ms.
-                mTTAd1.setSlideIntervalTime(30 * 1000);
-                bindAdListener1(mTTAd1);
+                mTTAd.setSlideIntervalTime(30 * 1000);
+                bindAdListener(mTTAd);
                 // Start of the render timing that both render callbacks log.
                 startTime = System.currentTimeMillis();
-                mTTAd1.render();
+                mTTAd.render();
             }
         });
     }
 
-    private void bindAdListener1(TTNativeExpressAd ad) {
+    private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -141,8 +141,8 @@ public class AdBannerManager {
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         // Logs "active" once per manager, not once per download.
-                        if (!mHasShowDownloadActive1) {
-                            mHasShowDownloadActive1 = true;
+                        if (!mHasShowDownloadActive) {
+                            mHasShowDownloadActive = true;
                             LogUtils.d("DownloadActive");
                         }
                     }

@@ -30,10 +30,10 @@ public class AdFeedManager {
     // 列表广告
     public static final int TYPE_LIST_ITEM_AD = 3;
 
-    private boolean mHasShowDownloadActive1 = false;
+    private boolean mHasShowDownloadActive = false;
     private long startTime = 0;
     private Context mContext;
-    private TTNativeExpressAd mTTAd1;
+    private TTNativeExpressAd mTTAd;
     private ViewGroup mContainer;
     private AdFeedCallBack mCallBack;
     private String platformId;
@@ -45,7 +45,7 @@ public class AdFeedManager {
      * @param adFeedCallBack 广告回调
      */
     public void getFeedAd(final Context context, final ViewGroup container, final String platformId, final int adType, final AdFeedCallBack adFeedCallBack) {
-        // The context must be an Activity, because bindDislike1 casts it.
+        // The context must be an Activity, because bindDislike casts it.
         this.mContext = context;
         this.mContainer = container;
         this.mCallBack = adFeedCallBack;
@@ -98,22 +98,22 @@ public class AdFeedManager {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result leaves the container cleared and mTTAd1 unchanged.
+                // An empty result leaves the container cleared and mTTAd unchanged.
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
                 // The ad of an earlier load is destroyed before it is replaced.
                 setExpressAdDestroy(platformId);
-                mTTAd1 = ads.get(0);
-                bindAdListener1(mTTAd1);
+                mTTAd = ads.get(0);
+                bindAdListener(mTTAd);
                 startTime = System.currentTimeMillis();
                 // The ad is added to the container only in onRenderSuccess.
-                mTTAd1.render();
+                mTTAd.render();
             }
         });
     }
 
-    private void bindAdListener1(TTNativeExpressAd ad) {
+    private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -144,7 +144,7 @@ public class AdFeedManager {
             }
         });
         //绑定dislike监听
-        bindDislike1(ad);
+        bindDislike(ad);
         //如果是下载类型的广告，可以注册下载状态回调监听
         int interactionType = ad.getInteractionType();
         switch (interactionType) {
@@ -158,8 +158,8 @@ public class AdFeedManager {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        if (!mHasShowDownloadActive1) {
-                            mHasShowDownloadActive1 = true;
+                        if (!mHasShowDownloadActive) {
+                            mHasShowDownloadActive = true;
                             LogUtils.d("下载中，点击暂停");
                         }
                     }
@@ -190,12 +190,12 @@ public class AdFeedManager {
         }
     }
 
-    private void bindDislike1(TTNativeExpressAd ad) {
+    private void bindDislike(TTNativeExpressAd ad) {
         // ClassCastException if mContext is not an Activity.
         ad.setDislikeCallback((Activity) mContext, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
-                // Choosing a dislike reason removes the view, but mTTAd1 is not destroyed.
+                // Choosing a dislike reason removes the view, but mTTAd is not destroyed.
                 LogUtils.d("点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 mContainer.removeAllViews();
@@ -217,8 +217,8 @@ public class AdFeedManager {
      * Destroys only the most recently loaded ad, whatever id is passed.
      */
     public void setExpressAdDestroy(String platformId) {
-            if (mTTAd1 != null) {
-                mTTAd1.destroy();
+            if (mTTAd != null) {
+                mTTAd.destroy();
             }
     }
 

@@ -34,7 +34,7 @@ public class AdListFeedManager {
     private List<View> mAdViews = new ArrayList<>();
     private Map<View, TTNativeExpressAd> mAdNodes = new HashMap<>();
     private Context mContext;
-    private boolean mHasShowDownloadActive1;
+    private boolean mHasShowDownloadActive;
     private String platformId;
 
 
@@ -158,8 +158,8 @@ public class AdListFeedManager {
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // This flag is shared by all ads of this manager and is never reset, so the
                 // message logs only once per instance.
-                if (!mHasShowDownloadActive1) {
-                    mHasShowDownloadActive1 = true;
+                if (!mHasShowDownloadActive) {
+                    mHasShowDownloadActive = true;
                     LogUtils.d("下载中，点击暂停");
                 }
             }

@@ -39,7 +39,7 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
     private final int PHONE_NUMBER_LENGTH = 11;
     private EditText mEtPhoneNumber, mEtPhoneVerification;
     private TextView mTvVerificationCode;
-    private Button mBtnVerificationSend;
+    private Button mBtnSubmit;
     private ImageView mIvClose;
     private TimeUtils mTimeUtils;
     private OnCloseListener mListener;
@@ -79,12 +79,12 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
         mEtPhoneNumber = contentView.findViewById(R.id.et_phone_number);
         mEtPhoneVerification = contentView.findViewById(R.id.et_phone_verification);
         mTvVerificationCode = contentView.findViewById(R.id.tv_verification_code);
-        mBtnVerificationSend = contentView.findViewById(R.id.btn_pop_withdraw_money);
+        mBtnSubmit = contentView.findViewById(R.id.btn_pop_withdraw_money);
         mIvClose = contentView.findViewById(R.id.iv_close);
 
 
         mTvVerificationCode.setOnClickListener(this);
-        mBtnVerificationSend.setOnClickListener(this);
+        mBtnSubmit.setOnClickListener(this);
         mIvClose.setOnClickListener(this);
 
         // One watcher serves both fields, since an edit to either can change whether sending or
@@ -147,9 +147,9 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
             //手机号输入长度为11位，并且验证码不为空时设置提交按钮背景
             boolean btnSubmit = UIUtils.getTextContent(mEtPhoneNumber).length() == PHONE_NUMBER_LENGTH && !TextUtils.isEmpty(UIUtils.getTextContent(mEtPhoneVerification));
             if (btnSubmit) {
-                mBtnVerificationSend.setBackgroundResource(R.drawable.red_solid_bg);
+                mBtnSubmit.setBackgroundResource(R.drawable.red_solid_bg);
             } else {
-                mBtnVerificationSend.setBackgroundResource(R.drawable.red_solid_bg);
+                mBtnSubmit.setBackgroundResource(R.drawable.red_solid_bg);
             }
         }
     }
@@ -252,9 +252,9 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
         } else {
             // Disabled until the request finishes. Both the success and failure handlers re-enable
             // it.
-            mBtnVerificationSend.setEnabled(false);
+            mBtnSubmit.setEnabled(false);
             bindMobile(mMobile, verificationCode);
-            UIUtils.hideKeyboard(mActivity, mBtnVerificationSend);
+            UIUtils.hideKeyboard(mActivity, mBtnSubmit);
         }
     }
 
@@ -263,7 +263,7 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
      */
     public void showSendSmsSuccessful() {
         setDowntime();
-        UIUtils.hideKeyboard(mActivity, mBtnVerificationSend);
+        UIUtils.hideKeyboard(mActivity, mBtnSubmit);
     }
 
     /**
@@ -283,9 +283,9 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
      */
     public void showBindMobileSuccessful() {
         // The listener runs before dismiss, while the dialog is still attached.
-        mBtnVerificationSend.setEnabled(true);
+        mBtnSubmit.setEnabled(true);
         if (mListener != null) {
-            mListener.setSunccessful();
+            mListener.onBindSuccess();
         }
         dismiss();
     }
@@ -294,7 +294,7 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
      * 绑定手机号失败
      */
     public void showBindMobileFailed() {
-        mBtnVerificationSend.setEnabled(true);
+        mBtnSubmit.setEnabled(true);
     }
 
     /**
@@ -327,6 +327,6 @@ public class BindingMobileDialogFragment extends BaseDialogFragment implements V
      * Called only after a successful bind, just before the dialog closes.
      */
     public interface OnCloseListener {
-        void setSunccessful();
+        void onBindSuccess();
     }
 }

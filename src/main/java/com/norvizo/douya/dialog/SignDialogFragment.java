@@ -76,13 +76,13 @@ public class SignDialogFragment extends BaseDialogFragment implements View.OnCli
         // AdReportUtil. For AdReportUtil, show sets the first flag and click sets the second.
         adFeedManager.getFeedAd(mActivity, adContainer, "1", AdFeedManager.TYPE_DIALOG_AD, new AdFeedCallBack() {
             @Override
-            public void onAdShow(String title) {
+            public void onAdShow(String id) {
                 TCAgent.onEvent(mActivity, "dy_ad_exposure");
                 AdReportUtil.adReport(mActivity, 3, 1, 1, true, false);
             }
 
             @Override
-            public void onAdClick(String title) {
+            public void onAdClick(String id) {
                 TCAgent.onEvent(mActivity, "dy_ad_click");
                 AdReportUtil.adReport(mActivity, 3, 1, 1, false, true);
             }

@@ -67,12 +67,12 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Vie
         // but the second is 4 instead of 1. Show sets the first flag and click sets the second.
         adFeedManager.getFeedAd(mActivity, adContainer, "1", AdFeedManager.TYPE_DIALOG_AD, new AdFeedCallBack() {
             @Override
-            public void onAdShow(String title) {
+            public void onAdShow(String id) {
                 AdReportUtil.adReport(mActivity, 3, 4, 1, true, false);
             }
 
             @Override
-            public void onAdClick(String title) {
+            public void onAdClick(String id) {
                 AdReportUtil.adReport(mActivity, 3, 4, 1, false, true);
             }
         });

@@ -418,7 +418,7 @@ public interface ApiService {
          * body.
          */
         @GET(Api.Withdraw.BIND_MOBILE_SEND_VERIFICATION_CODE)
-        Observable<BaseResponse> bindMobileSendVerificationCode(@Query("mobile") String key);
+        Observable<BaseResponse> bindMobileSendVerificationCode(@Query("mobile") String mobile);
         
         @FormUrlEncoded
         @POST(Api.Withdraw.BIND_MOBILE)
@@ -539,11 +539,8 @@ public interface ApiService {
     }
     
     interface Rank {
-        /**
-         * The parameter named type is sent as the "date" query.
-         */
         @GET(Api.Rank.LIST)
-        Observable<BaseResponse<List<RankPageBean>>> list(@Query("date") String type, @Query("page") int page);
+        Observable<BaseResponse<List<RankPageBean>>> list(@Query("date") String date, @Query("page") int page);
     }
     
 }

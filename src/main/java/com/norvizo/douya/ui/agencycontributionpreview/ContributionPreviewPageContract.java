@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public interface ContributionPreviewPageContract {
     interface IModel extends IBaseModel {
-        Observable<BaseResponse<ContributionDataBean>> getContributionDate(String contributionType, String startDate, String endDate);
+        Observable<BaseResponse<ContributionDataBean>> getContributionData(String contributionType, String startDate, String endDate);
     }
 
     interface IView extends IBaseView {
@@ -18,7 +18,7 @@ public interface ContributionPreviewPageContract {
          * hasData is false on error or when the response carries no data. The bean may then be
          * null, so check hasData before using it.
          */
-        void onContributionDate(boolean hasData, ContributionDataBean contributionDataBean);
+        void onContributionData(boolean hasData, ContributionDataBean contributionDataBean);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
@@ -26,6 +26,6 @@ public interface ContributionPreviewPageContract {
          * ContributionPreviewPageFragment1 passes null dates. ContributionPreviewPageFragment2
          * passes the range picked in its dialog.
          */
-        public abstract void getContributionDate(String contributionType, String startDate, String endDate);
+        public abstract void getContributionData(String contributionType, String startDate, String endDate);
     }
 }

@@ -84,11 +84,11 @@ public class ContributionPreviewPageFragment1 extends BaseMvpFragment<Contributi
         }
         showLoadingDialog();
         // This page never picks dates, so start and end are both sent as null.
-        mPresenter.getContributionDate(mContributionType, null, null);
+        mPresenter.getContributionData(mContributionType, null, null);
     }
 
     @Override
-    public void onContributionDate(boolean hasData, ContributionDataBean contributionDataBean) {
+    public void onContributionData(boolean hasData, ContributionDataBean contributionDataBean) {
         // The dialog is hidden on every callback, including failures, which balances
         // showLoadingDialog in getPreview.
         hideLoadingDialog();

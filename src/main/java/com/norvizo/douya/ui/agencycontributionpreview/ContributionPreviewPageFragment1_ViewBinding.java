@@ -36,7 +36,7 @@ public class ContributionPreviewPageFragment1_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // After this the fields are null, which is why onContributionDate checks them.
+    // After this the fields are null, which is why onContributionData checks them.
     target.mTvMemberNumber = null;
     target.mTvMember = null;
     target.mTvContributionTime = null;

@@ -109,7 +109,7 @@ public class ContributionPreviewPageFragment2 extends BaseMvpFragment<Contributi
                 mTvSelectDateRange.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
                 mTvSelectDateRange.setText(dateRange);
                 mTvDateRange.setText(dateRange);
-                getContributionDate(startDate, endDate);
+                getContributionData(startDate, endDate);
             }
         });
         // Shown through the child fragment manager, tagged with this class's simple name.
@@ -119,7 +119,7 @@ public class ContributionPreviewPageFragment2 extends BaseMvpFragment<Contributi
     /**
      * 获取所选时间范围的贡献数据
      */
-    private void getContributionDate(String startDate, String endDate) {
+    private void getContributionData(String startDate, String endDate) {
         // Returning before showLoadingDialog means no dialog is left open when there is no
         // presenter.
         if (mPresenter == null) {
@@ -127,11 +127,11 @@ public class ContributionPreviewPageFragment2 extends BaseMvpFragment<Contributi
         }
         showLoadingDialog();
         // Dates are forwarded exactly as the dialog returned them.
-        mPresenter.getContributionDate(mContributionType, startDate, endDate);
+        mPresenter.getContributionData(mContributionType, startDate, endDate);
     }
 
     @Override
-    public void onContributionDate(boolean hasData, ContributionDataBean contributionDataBean) {
+    public void onContributionData(boolean hasData, ContributionDataBean contributionDataBean) {
         // The dialog is hidden on success and on failure alike.
         hideLoadingDialog();
         if (hasData) {

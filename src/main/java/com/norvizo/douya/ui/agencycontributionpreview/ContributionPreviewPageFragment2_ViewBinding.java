@@ -43,7 +43,7 @@ public class ContributionPreviewPageFragment2_ViewBinding implements Unbinder {
     this.target = null;
 
     // Every bound field is nulled. Callbacks arriving later see null views, hence the null checks
-    // in onContributionDate.
+    // in onContributionData.
     target.mTvSelectDateRange = null;
     target.mClCard = null;
     target.mTvDateRange = null;

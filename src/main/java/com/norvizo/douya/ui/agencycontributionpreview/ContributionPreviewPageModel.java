@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public class ContributionPreviewPageModel implements ContributionPreviewPageContract.IModel {
     @Override
-    public Observable<BaseResponse<ContributionDataBean>> getContributionDate(String contributionType, String startDate, String endDate) {
+    public Observable<BaseResponse<ContributionDataBean>> getContributionData(String contributionType, String startDate, String endDate) {
         // The service is created through the RetrofitManager singleton on every call.
         return RetrofitManager.getInstance().createService(ApiService.Team.class)
                 .contributionData(contributionType, startDate, endDate);

@@ -139,8 +139,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel>
     }
 
     @Override
-    public void initData(Bundle extras) {
-        super.initData(extras);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         getCustomerService();
     }
 
@@ -292,13 +292,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel>
      * substring(0) copies the whole text.
      */
     private void copyWxIdToClipboard() {
-        String wxWxId = mTvCustomerService.getText().toString();
+        String wxId = mTvCustomerService.getText().toString();
         try {
-            wxWxId = wxWxId.substring(wxWxId.indexOf("：") + 1);
+            wxId = wxId.substring(wxId.indexOf("：") + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ClipboardUtils.copyTextToClipboard(mContext, wxWxId);
+        ClipboardUtils.copyTextToClipboard(mContext, wxId);
         showToast(R.string.login_toast_copy_wxid_to_clipboard);
     }
 

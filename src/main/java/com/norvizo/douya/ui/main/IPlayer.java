@@ -14,7 +14,7 @@ public interface IPlayer {
 
     void prepareVideoView(String coverPath);
 
-    void startVideo(String videoTitle, String videoId, String videoCover,
+    void startVideo(String videoTitle, String playAuth, String vid,
                     com.aliyun.player.IPlayer.OnErrorListener listener);
 
     void stopVideo();

@@ -639,12 +639,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Override
-    public void startVideo(String videoTitle, String videoId, String videoCover,
+    public void startVideo(String videoTitle, String playAuth, String vid,
                            com.aliyun.player.IPlayer.OnErrorListener listener) {
         // Reset on every start. Completion or stopVideo reports the bucket once and then zeroes
         // the start, so the same playback is never counted twice.
         mStartPlayerTime = System.currentTimeMillis();
-        mPlayerHelper.player(videoId, videoCover);
+        mPlayerHelper.player(playAuth, vid);
         mPlayerHelper.setTitle(videoTitle);
         mPlayerHelper.setOnErrorListener(listener);
         mPlayerHelper.setOnCompletionListener(() -> {

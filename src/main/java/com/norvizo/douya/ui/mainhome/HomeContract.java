@@ -31,7 +31,7 @@ public interface HomeContract {
         /**
          * The int is forwarded unchanged to the home dialog request. HomeFragment always passes 1.
          */
-        public abstract void getDialogData(int i);
+        public abstract void getDialogData(int type);
 
     }
 
@@ -43,7 +43,7 @@ public interface HomeContract {
         
         Observable<BaseResponse<List<HomeChannelBean>>> getChannel();
 
-        Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int i);
+        Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int type);
 
     }
 
@@ -59,7 +59,7 @@ public interface HomeContract {
 
         void onGetMsgPrompt(MineMessagePromptBean mineMessagePromptBean);
 
-        void onGetChannel(boolean success, List<HomeChannelBean> homeNewsBeanList);
+        void onGetChannel(boolean success, List<HomeChannelBean> channelList);
 
         void onGetDialogData(List<HomeDialogBean> homeDialogBeanList);
 

@@ -354,8 +354,8 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
 
         homeChannelBeanList.add(0, homeChannelBean);
 
-        for (HomeChannelBean homeNewsBean : homeChannelBeanList) {
-            fragmentList.add(ArticleListFragment.newInstance(101, homeNewsBean.getId()));
+        for (HomeChannelBean channelBean : homeChannelBeanList) {
+            fragmentList.add(ArticleListFragment.newInstance(101, channelBean.getId()));
         }
 
         CommonFragmentPagerAdapter homeFragmentPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
@@ -412,11 +412,11 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         ViewUtils.setIsVisible(ivTabIndicator, isSelected);
     }
 
-    private void getDialogData(int btnType) {
+    private void getDialogData(int type) {
         if (mPresenter == null) {
             return;
         }
-        mPresenter.getDialogData(btnType);
+        mPresenter.getDialogData(type);
     }
 
     @Override

@@ -36,9 +36,8 @@ public class HomeModel implements HomeContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int i) {
-        // The int is passed to homeDialog unchanged.
-        return RetrofitManager.getInstance().createService(ApiService.Home.class).homeDialog(i);
+    public Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int type) {
+        return RetrofitManager.getInstance().createService(ApiService.Home.class).homeDialog(type);
     }
 
 }

@@ -27,7 +27,7 @@ public interface HomeVideoContract {
 
         void onGetSignInVisibility(boolean isVisible);
 
-        void onGetDialogData(List<HomeDialogBean> bannerBeans);
+        void onGetDialogData(List<HomeDialogBean> dialogBeans);
     }
 
     interface IModel extends IBaseModel {

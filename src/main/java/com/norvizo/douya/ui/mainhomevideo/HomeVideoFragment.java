@@ -237,22 +237,22 @@ public class HomeVideoFragment extends BaseMutilStatusMvpFragment<HomeVideoPrese
     }
 
     @Override
-    public void onGetDialogData(List<HomeDialogBean> bannerBeans) {
-        if (ListUtils.notEmpty(bannerBeans)) {
-            final HomeDialogBean bannerBean = bannerBeans.get(0);
-            if (StringUtils.notEmpty(bannerBean.getPath())) {
+    public void onGetDialogData(List<HomeDialogBean> dialogBeans) {
+        if (ListUtils.notEmpty(dialogBeans)) {
+            final HomeDialogBean dialogBean = dialogBeans.get(0);
+            if (StringUtils.notEmpty(dialogBean.getPath())) {
                 // If showing the dialog throws, the exception is printed and nothing is shown.
                 try {
-                    ActivityDialogFragment.actionShow(getChildFragmentManager(), bannerBean.getPath(), () -> {
+                    ActivityDialogFragment.actionShow(getChildFragmentManager(), dialogBean.getPath(), () -> {
                         // Activity code "1006" opens the member page inside MainActivity. Any
                         // other code opens the entry's url, and only when that url is non-empty.
-                        if ("1006".equals(bannerBean.getActivity_code())) {
+                        if ("1006".equals(dialogBean.getActivity_code())) {
                             if (mActivity instanceof MainActivity) {
                                 ((MainActivity) mActivity).showMemberFragment();
                             }
                         } else {
-                            if (StringUtils.notEmpty(bannerBean.getUrl())) {
-                                ActivityManagers.startCommonWeb(mActivity, 1002, bannerBean.getUrl());
+                            if (StringUtils.notEmpty(dialogBean.getUrl())) {
+                                ActivityManagers.startCommonWeb(mActivity, 1002, dialogBean.getUrl());
                             }
                         }
                     });

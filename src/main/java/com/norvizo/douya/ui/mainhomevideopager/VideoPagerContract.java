@@ -44,14 +44,14 @@ public interface VideoPagerContract  {
 
     interface IModel extends IBaseModel {
 
-        Observable<BaseResponse<VideosBean>> refreshVideoList(int page);
+        Observable<BaseResponse<VideosBean>> refreshVideoList(int tagId);
 
         /**
-         * page and pageSize go to the server as given.
+         * tagId and page go to the server as given.
          */
-        Observable<BaseResponse<VideosBean>> getVideoList(int page, int pageSize);
+        Observable<BaseResponse<VideosBean>> getVideoList(int tagId, int page);
 
-        Observable<BaseResponse<VideoAuthBean>> getVideoAuth(String id);
+        Observable<BaseResponse<VideoAuthBean>> getVideoAuth(String vid);
 
         Observable<BaseResponse<ArticleShareBean>> getShareData(int type, int articleId);
 
@@ -60,11 +60,11 @@ public interface VideoPagerContract  {
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
 
-        public abstract void refreshVideoList(int page);
+        public abstract void refreshVideoList(int tagId);
 
-        public abstract void getVideoList(int page, int pageSize);
+        public abstract void getVideoList(int tagId, int page);
 
-        public abstract void getVideoAuth(String id, int position);
+        public abstract void getVideoAuth(String vid, int position);
 
         public abstract void getShareData(int type, int articleId);
 

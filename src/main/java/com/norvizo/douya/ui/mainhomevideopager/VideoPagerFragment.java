@@ -72,7 +72,7 @@ public class VideoPagerFragment extends
     TextView mTvRefreshPrompt;
 
     private VideoAdapter mAdapter;
-    private int mTmpSeek;
+    private int mPendingSeek;
     private ArticleShareBean mShareBean;
     private boolean mIsLoadingDialog;
     /**
@@ -393,7 +393,7 @@ public class VideoPagerFragment extends
     }
 
     @Override
-    public void onVideoList(boolean isSuccess, int totalPage, int lockVideoLeftTime, List<VideosBean.CommonBean> list) {
+    public void onVideoList(boolean isSuccess, int page, int lockVideoLeftTime, List<VideosBean.CommonBean> list) {
         // Saved before the success check, so it is stored even when the request fails.
         TaskFragment.saveLockVideoLeftTime(lockVideoLeftTime);
         mPager.onLoadResult(isSuccess, list, new Pager.onPageLoadListener<List<VideosBean.CommonBean>>() {
@@ -436,7 +436,7 @@ public class VideoPagerFragment extends
     }
 
     private void getVideoAuth(int targetPosition, int seek) {
-        mTmpSeek = seek;
+        mPendingSeek = seek;
         if (mPresenter == null || mListFollowHelper == null
                 || !(mActivity instanceof IPlayer) || mAdapter.getItem(targetPosition) == null)
             return;
@@ -466,10 +466,10 @@ public class VideoPagerFragment extends
                         mSrl.autoRefresh();
                     }
                 });
-                // mTmpSeek is the follow helper tag passed in onAttachView: 0 for a tap in the
+                // mPendingSeek is the follow helper tag passed in onAttachView: 0 for a tap in the
                 // list, or the position returned from the detail screen.
-                if (mTmpSeek > 0) {
-                    ((IPlayer) mActivity).getPlayerHelper().getPlayerView().seekTo(mTmpSeek);
+                if (mPendingSeek > 0) {
+                    ((IPlayer) mActivity).getPlayerHelper().getPlayerView().seekTo(mPendingSeek);
                 }
             }
         } else {
@@ -553,16 +553,16 @@ public class VideoPagerFragment extends
                 String shareUrl = mShareBean.getShareUrl();
                 String title = mSelectedShareBean.getTitle();
                 String desc = mSelectedShareBean.getDesc();
-                String shareUrl2 = mSelectedShareBean.getShare_pic();
+                String shareImageUrl = mSelectedShareBean.getShare_pic();
                 WxUtils.getInstance(bean, mWXScene).shareWebpageToWx(
-                        shareUrl, title, desc, shareUrl2, mWXScene);
+                        shareUrl, title, desc, shareImageUrl, mWXScene);
             } else if (mShareBean != null) {
                 String shareUrl = mShareBean.getShareUrl();
                 String title = mShareBean.getTitle();
                 String desc = mShareBean.getDesc();
-                String shareUrl2 = mShareBean.getPath();
+                String shareImageUrl = mShareBean.getPath();
                 WxUtils.getInstance(bean, mWXScene).shareWebpageToWx(
-                        shareUrl, title, desc, shareUrl2, mWXScene);
+                        shareUrl, title, desc, shareImageUrl, mWXScene);
             }
         }
     }

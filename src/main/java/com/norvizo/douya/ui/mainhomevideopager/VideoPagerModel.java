@@ -17,18 +17,18 @@ import io.reactivex.Observable;
 public class VideoPagerModel implements VideoPagerContract.IModel {
 
     @Override
-    public Observable<BaseResponse<VideosBean>> refreshVideoList(int page) {
-        return RetrofitManager.getInstance().createService(ApiService.class).refreshVideoList(page);
+    public Observable<BaseResponse<VideosBean>> refreshVideoList(int tagId) {
+        return RetrofitManager.getInstance().createService(ApiService.class).refreshVideoList(tagId);
     }
 
     @Override
-    public Observable<BaseResponse<VideosBean>> getVideoList(int page, int pageSize) {
-        return RetrofitManager.getInstance().createService(ApiService.class).videoList(page, pageSize);
+    public Observable<BaseResponse<VideosBean>> getVideoList(int tagId, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).videoList(tagId, page);
     }
 
     @Override
-    public Observable<BaseResponse<VideoAuthBean>> getVideoAuth(String id) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getVideoAuth(id);
+    public Observable<BaseResponse<VideoAuthBean>> getVideoAuth(String vid) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getVideoAuth(vid);
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.norvizo.douya.net.observer.BaseObserver;
 public class VideoPagerPresenter extends VideoPagerContract.AbstractPresenter {
 
     @Override
-    public void refreshVideoList(int page) {
+    public void refreshVideoList(int tagId) {
         if (mModel != null && mView != null) {
             mRxManager.add(RetrofitManager.getInstance()
-                    .request(mModel.refreshVideoList(page), new BaseObserver<BaseResponse<VideosBean>>(mView) {
+                    .request(mModel.refreshVideoList(tagId), new BaseObserver<BaseResponse<VideosBean>>(mView) {
                         @Override
                         public void onSuccess(BaseResponse<VideosBean> response) {
                             VideosBean bean = response.getData();
@@ -39,10 +39,10 @@ public class VideoPagerPresenter extends VideoPagerContract.AbstractPresenter {
     }
 
     @Override
-    public void getVideoList(int page, int pageSize) {
+    public void getVideoList(int tagId, int page) {
         if (mModel != null && mView != null) {
             mRxManager.add(RetrofitManager.getInstance()
-                    .request(mModel.getVideoList(page, pageSize), new BaseObserver<BaseResponse<VideosBean>>(mView) {
+                    .request(mModel.getVideoList(tagId, page), new BaseObserver<BaseResponse<VideosBean>>(mView) {
                         @Override
                         public void onSuccess(BaseResponse<VideosBean> response) {
                             VideosBean bean = response.getData();
@@ -62,10 +62,10 @@ public class VideoPagerPresenter extends VideoPagerContract.AbstractPresenter {
     }
 
     @Override
-    public void getVideoAuth(String id, final int position) {
+    public void getVideoAuth(String vid, final int position) {
         if (mModel != null && mView != null) {
             mRxManager.add(RetrofitManager.getInstance()
-                    .request(mModel.getVideoAuth(id), new BaseObserver<BaseResponse<VideoAuthBean>>(mView) {
+                    .request(mModel.getVideoAuth(vid), new BaseObserver<BaseResponse<VideoAuthBean>>(mView) {
                         @Override
                         public void onSuccess(BaseResponse<VideoAuthBean> response) {
                             VideoAuthBean bean = response.getData();

@@ -99,9 +99,9 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     @BindView(R.id.tv_mine_faq)
     TextView mTvFaq;//常见问题
     @BindView(R.id.tv_mine_customer_service)
-    LinearLayout mTvCustomerService;//在线客服
+    LinearLayout mLlCustomerService;//在线客服
     @BindView(R.id.tv_mine_settings)
-    LinearLayout mTvSettings;//设置
+    LinearLayout mLlSettings;//设置
     @BindView(R.id.tv_mine_input_invite_code)
     TextView mTvInputInviteCode;//输入邀请码
     @BindView(R.id.tv_mine_my_master)
@@ -209,10 +209,9 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(BindMasterEvent event) {
-        // This shares its name with the handler above. EventBus picks handlers by parameter type,
-        // so this one receives BindMasterEvent. Income is reloaded too: it carries the master id
-        // that the copy action reads, and the binding reward.
+    public void onBindMasterEvent(BindMasterEvent event) {
+        // Income is reloaded too: it carries the master id that the copy action reads, and the
+        // binding reward.
         getData();
     }
 
@@ -266,8 +265,8 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
         mTvMyMessage.setOnClickListener(this);
         mTvIncomeTrend.setOnClickListener(this);
         mTvFaq.setOnClickListener(this);
-        mTvCustomerService.setOnClickListener(this);
-        mTvSettings.setOnClickListener(this);
+        mLlCustomerService.setOnClickListener(this);
+        mLlSettings.setOnClickListener(this);
         mTvInputInviteCode.setOnClickListener(this);
         mTvMyMaster.setOnClickListener(this);
         // Sizes the placeholder view to the status bar height reported at run time.

@@ -42,8 +42,8 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.mTvFaq = Utils.findRequiredViewAsType(source, R.id.tv_mine_faq, "field 'mTvFaq'", TextView.class);
     // These two ids are bound as LinearLayout to match the declared field types. Changing either
     // the layout or the field alone makes binding throw.
-    target.mTvCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_mine_customer_service, "field 'mTvCustomerService'", LinearLayout.class);
-    target.mTvSettings = Utils.findRequiredViewAsType(source, R.id.tv_mine_settings, "field 'mTvSettings'", LinearLayout.class);
+    target.mLlCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_mine_customer_service, "field 'mLlCustomerService'", LinearLayout.class);
+    target.mLlSettings = Utils.findRequiredViewAsType(source, R.id.tv_mine_settings, "field 'mLlSettings'", LinearLayout.class);
     target.mTvInputInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_mine_input_invite_code, "field 'mTvInputInviteCode'", TextView.class);
     target.mTvMyMaster = Utils.findRequiredViewAsType(source, R.id.tv_mine_my_master, "field 'mTvMyMaster'", TextView.class);
   }
@@ -80,8 +80,8 @@ public class MineFragment2_ViewBinding implements Unbinder {
     target.mTvMyMessage = null;
     target.mTvIncomeTrend = null;
     target.mTvFaq = null;
-    target.mTvCustomerService = null;
-    target.mTvSettings = null;
+    target.mLlCustomerService = null;
+    target.mLlSettings = null;
     target.mTvInputInviteCode = null;
     target.mTvMyMaster = null;
   }

@@ -39,10 +39,7 @@ public interface TaskContract {
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        /**
-         * The id passed here is the taskId given to the presenter's invite.
-         */
-        Observable<BaseResponse<InviteBean>> invite(int id);
+        Observable<BaseResponse<InviteBean>> invite(int type);
     }
 
     interface IView extends IBaseView {
@@ -80,6 +77,6 @@ public interface TaskContract {
 
         public abstract void getWxAppId();
 
-        public abstract void invite(int taskId);
+        public abstract void invite(int type);
     }
 }

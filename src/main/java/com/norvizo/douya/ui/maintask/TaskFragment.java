@@ -232,7 +232,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
                 BindingMobileDialogFragment bindingMobileDialogFragment = BindingMobileDialogFragment.newInstance();
                 bindingMobileDialogFragment.setOnCloseListener(new BindingMobileDialogFragment.OnCloseListener() {
                     @Override
-                    public void setSunccessful() {
+                    public void onBindSuccess() {
 
                     }
                 });
@@ -459,25 +459,20 @@ public class TaskFragment extends BaseMvpFragment<TaskPresenter, TaskModel> impl
      * The type is stored for onInvite and shareWebpageToWx. The loading dialog is hidden in
      * onGetWxAppId or when the invite request fails.
      */
-    private void invite(int shareMethond) {
+    private void invite(int type) {
         if (mPresenter == null) {
             return;
         }
 
-        mInviteType = shareMethond;
+        mInviteType = type;
         showLoadingDialog();
-        mPresenter.invite(shareMethond);
+        mPresenter.invite(type);
     }
 
     @Override
     public void onInvite(boolean isOK, InviteBean inviteBean) {
         if (isOK) {
             mInviteBean = inviteBean;
-            String title = inviteBean.getInvite_title();
-            String content = inviteBean.getInvite_desc();
-            String headImage = inviteBean.getInvite_icon();
-            String url = inviteBean.getUrl();
-            String link = inviteBean.getInviteContentLink();
 
             // Only types 1 and 3 go on to fetch the WeChat app id and share.
             switch (mInviteType) {

@@ -40,8 +40,8 @@ public class TaskModel implements TaskContract.IModel {
 
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int uid) {
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(uid);
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type);
     }
 
     @Override

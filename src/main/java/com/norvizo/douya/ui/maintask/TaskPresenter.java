@@ -100,9 +100,9 @@ public class TaskPresenter extends TaskContract.AbstractPresenter {
 
 
     @Override
-    public void invite(int uid) {
+    public void invite(int type) {
         if (null == mModel || null == mView) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(uid), new BaseObserver<BaseResponse<InviteBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(type), new BaseObserver<BaseResponse<InviteBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<InviteBean> response) {
                 InviteBean data = response.getData();

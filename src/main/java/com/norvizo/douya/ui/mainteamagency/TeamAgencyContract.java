@@ -42,11 +42,11 @@ public interface TeamAgencyContract {
         Observable<BaseResponse<AgencyTopInfoBean>> getAgencyTopInfo();
 
         /**
-         * The type, page and pageSize values are passed unchanged to contributionList.
+         * The type, page and no values are passed unchanged to contributionList.
          */
-        Observable<BaseResponse<ContributionListBean>> getContributionList(String type, int page, int pageSize );
+        Observable<BaseResponse<ContributionListBean>> getContributionList(String type, int page, int no );
 
-        Observable<BaseResponse<InviteBean>> invite(int uid);
+        Observable<BaseResponse<InviteBean>> invite(int type);
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
@@ -56,9 +56,9 @@ public interface TeamAgencyContract {
     abstract class AbstractPresenter extends BasePresenter<IModel,IView> {
         public abstract void getAgencyTopInfo();
 
-        public abstract void getContributionList(String type,int page,int pageSize);
+        public abstract void getContributionList(String type,int page,int no);
 
-        public abstract void invite(int uid);
+        public abstract void invite(int type);
 
         public abstract void getWxAppId();
 

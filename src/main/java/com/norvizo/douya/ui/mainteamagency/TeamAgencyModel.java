@@ -31,14 +31,14 @@ public class TeamAgencyModel implements TeamAgencyContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<ContributionListBean>> getContributionList(String type, int page, int pageSize) {
-        return RetrofitManager.getInstance().createService(ApiService.Team.class).contributionList(type, page, pageSize );
+    public Observable<BaseResponse<ContributionListBean>> getContributionList(String type, int page, int no) {
+        return RetrofitManager.getInstance().createService(ApiService.Team.class).contributionList(type, page, no );
     }
 
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int uid) {
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(uid);
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class TeamAgencyPresenter extends TeamAgencyContract.AbstractPresenter {
     }
 
     @Override
-    public void getContributionList(String type,int page,int pageSize) {
+    public void getContributionList(String type,int page,int no) {
         if (null == mModel || null == mView) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getContributionList(type,page,pageSize),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getContributionList(type,page,no),
                 new BaseObserver<BaseResponse<ContributionListBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<ContributionListBean> response) {
@@ -70,9 +70,9 @@ public class TeamAgencyPresenter extends TeamAgencyContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int uid) {
+    public void invite(int type) {
         if (null == mModel || null == mView) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(uid), new BaseObserver<BaseResponse<InviteBean>>() {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(type), new BaseObserver<BaseResponse<InviteBean>>() {
             @Override
             public void onSuccess(BaseResponse<InviteBean> response) {
                 InviteBean data = response.getData();

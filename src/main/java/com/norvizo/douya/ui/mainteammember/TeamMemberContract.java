@@ -24,27 +24,26 @@ public interface TeamMemberContract {
     interface IView extends IBaseView {
         void onGetContribution(TeamMemberContributionBean data);
 
-        void onGetFriends(boolean isRefresh, FriendBean data);
+        void onGetFriends(boolean isSuccess, FriendBean data);
 
         void onGetBanner(List<BannerBean> data);
 
-        void onGetWxAppId(boolean isAppJump, WXAppIdBean data);
+        void onGetWxAppId(boolean isSuccess, WXAppIdBean data);
 
-        void onInvite(boolean isCopy, InviteBean data);
+        void onInvite(boolean isSuccess, InviteBean data);
 
+        void onGetMakeMoneySkillImage(boolean isSuccess, TeamMemberMakeMoneySkillBean data);
         /**
-         * The boolean flags on these callbacks carry back the context of the request that produced
-         * the data.
+         * isFirstLevel pairs with the argument of the same name passed to getMemberDetail.
          */
-        void onGetMakeMoneySkillImage(boolean isLoadImage, TeamMemberMakeMoneySkillBean data);
-        void onMemberDetail(boolean isRefresh, boolean isAppJump,MemberDetailBean bean);
+        void onMemberDetail(boolean isSuccess, boolean isFirstLevel,MemberDetailBean bean);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
 
         public abstract void getContribution();
 
-        public abstract void getFriends(String no, String type, String content, int pageNum);
+        public abstract void getFriends(String date, String type, String no, int page);
 
         public abstract void getBanner();
 
@@ -52,12 +51,12 @@ public interface TeamMemberContract {
 
         public abstract void invite(int type);
 
-        public abstract void getMakeMoneySkillImage(String templateType);
+        public abstract void getMakeMoneySkillImage(String key);
         /**
-         * The model call takes no isRefresh, so the presenter itself must carry this flag through
-         * to onMemberDetail.
+         * The model call takes no isFirstLevel, so the presenter itself must carry this flag
+         * through to onMemberDetail.
          */
-        public abstract void getMemberDetail(boolean isRefresh, String phoneNumber);
+        public abstract void getMemberDetail(boolean isFirstLevel, String userId);
     }
 
     interface IModel extends IBaseModel {
@@ -67,7 +66,7 @@ public interface TeamMemberContract {
          */
         Observable<BaseResponse<TeamMemberContributionBean>> getContribution();
 
-        Observable<BaseResponse<FriendBean>> getFriends(String no, String type, String content, int pageNum);
+        Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page);
 
         Observable<BaseResponse<List<BannerBean>>> getBanner();
 
@@ -75,7 +74,7 @@ public interface TeamMemberContract {
 
         Observable<BaseResponse<InviteBean>> invite(int type);
 
-        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String templateType);
-        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String phoneNumber);
+        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key);
+        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String userId);
     }
 }

@@ -607,8 +607,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             //滑动时不会调用刷新
             mSrl.setEnableRefresh(false);
         }
-        String q_date_start = "";
-        String q_date_end = "";
+        String date = "";
+        String type = "";
         // Calendar.MONTH counts from 0, hence the +1. Month and day are zero-padded to two digits,
         // e.g. month 3 becomes "03", giving year-MM-dd.
         Calendar calendar = Calendar.getInstance();//获取系统的日期
@@ -617,9 +617,9 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         String day = calendar.get(Calendar.DAY_OF_MONTH) + "";//日
         if (month.length() == 1) month = "0" + month;
         if (day.length() == 1) day = "0" + day;
-        q_date_start = year + "-" + month + "-" + day;
-        q_date_end = "0";
-        mPresenter.getFriends(q_date_start, q_date_end, "", mPage);
+        date = year + "-" + month + "-" + day;
+        type = "0";
+        mPresenter.getFriends(date, type, "", mPage);
     }
 
     @Override
@@ -733,10 +733,6 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         if (isSuccess) {
             this.mInviteBean = data;
-            String inviteTitle = data.getInvite_title();
-            String inviteDesc = data.getInvite_desc();
-            String inviteIcon = data.getInvite_icon();
-            String inviteUrl = data.getUrl();
             String contentLink = data.getInviteContentLink();
             switch (mInviteType) {
                 case 1:
@@ -747,8 +743,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     hideLoadingDialog();
                     // The confirmation dialog appears only if the copy succeeded. Otherwise
                     // nothing is shown.
-                    boolean isSuc = ClipboardUtils.copyTextToClipboard(mActivity, contentLink);
-                    if (isSuc) {
+                    if (ClipboardUtils.copyTextToClipboard(mActivity, contentLink)) {
                         CommonDialogFragment2.actionShow(getChildFragmentManager(),
                                 "永久链接复制成功，发送给好友，在浏览器打开即可",
                                 null,

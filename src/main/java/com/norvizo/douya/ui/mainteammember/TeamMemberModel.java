@@ -32,20 +32,20 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String memberId) {
+    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key) {
         // Member-scoped calls go through ApiService.TeamMember and invite goes through
         // ApiService.Invite, not the root ApiService.
-        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(memberId);
+        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(key);
     }
 
     @Override
-    public Observable<BaseResponse<FriendBean>> getFriends(String level, String keyword, String isNew, int page) {
-        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(level, keyword, isNew, page);
+    public Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(date, type, no, page);
     }
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int current) {
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(current);
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String memberId) {
-        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).getMemberDetail(memberId);
+    public Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String userId) {
+        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).getMemberDetail(userId);
     }
 }

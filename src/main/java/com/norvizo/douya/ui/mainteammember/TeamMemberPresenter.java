@@ -61,9 +61,9 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getMakeMoneySkillImage(String memberId) {
+    public void getMakeMoneySkillImage(String key) {
         if (mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMakeMoneySkillImage(memberId), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMakeMoneySkillImage(key), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<TeamMemberMakeMoneySkillBean> response) {
                 TeamMemberMakeMoneySkillBean data = response.getData();
@@ -82,9 +82,9 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getFriends(String level, String keyword, String isNew, int page) {
+    public void getFriends(String date, String type, String no, int page) {
         if (mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(level, keyword, isNew, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(date, type, no, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<FriendBean> response) {
                 FriendBean data = response.getData();
@@ -102,9 +102,9 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int current) {
+    public void invite(int type) {
         if (mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(current), new BaseObserver<BaseResponse<InviteBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.invite(type), new BaseObserver<BaseResponse<InviteBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<InviteBean> response) {
                 InviteBean data = response.getData();
@@ -138,21 +138,21 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getMemberDetail(boolean firstLevel, String memberId) {
+    public void getMemberDetail(boolean isFirstLevel, String userId) {
         if (mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMemberDetail(memberId), new BaseObserver<BaseResponse<MemberDetailBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMemberDetail(userId), new BaseObserver<BaseResponse<MemberDetailBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<MemberDetailBean> response) {
                 MemberDetailBean data = response.getData();
-                // firstLevel is captured from the call and echoed on both success and error, so
+                // isFirstLevel is captured from the call and echoed on both success and error, so
                 // the view can tell which level's request answered.
-                mView.onMemberDetail(data != null, firstLevel, data);
+                mView.onMemberDetail(data != null, isFirstLevel, data);
             }
 
             @Override
             public void onError(NetErrorBean bean) {
                 super.onError(bean);
-                mView.onMemberDetail(false, firstLevel, null);
+                mView.onMemberDetail(false, isFirstLevel, null);
             }
         }));
     }

@@ -46,15 +46,15 @@ public interface TeamTabContract {
 
         public abstract void getBanner();
 
-        public abstract void getMakeMoneySkillImage(String memberId);
+        public abstract void getMakeMoneySkillImage(String key);
 
-        public abstract void getFriends(String user_id, String type, String keyword, int page);
+        public abstract void getFriends(String date, String type, String no, int page);
 
-        public abstract void invite(int id);
+        public abstract void invite(int type);
 
         public abstract void getWxAppId();
 
-        public abstract void getMemberDetail(boolean isFirstLevel, String memberId);
+        public abstract void getMemberDetail(boolean isFirstLevel, String userId);
     }
 
     /**
@@ -67,17 +67,17 @@ public interface TeamTabContract {
         Observable<BaseResponse<List<BannerBean>>> getBanner();
 
         // 赚钱秘籍
-        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String memberId);
+        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key);
 
         // 好友列表
-        Observable<BaseResponse<FriendBean>> getFriends(String user_id, String type, String keyword, int page);
+        Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page);
 
         // 邀请朋友
-        Observable<BaseResponse<InviteBean>> invite(int id);
+        Observable<BaseResponse<InviteBean>> invite(int type);
 
         // 获取id
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String memberId);
+        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String userId);
     }
 }

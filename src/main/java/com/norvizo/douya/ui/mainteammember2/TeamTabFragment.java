@@ -495,14 +495,14 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
      * carrying the skill picture path. On failure the list is left empty.
      */
     @Override
-    public void onGetMakeMoneySkillImage(boolean handleResult, TeamMemberMakeMoneySkillBean makeMoneySkillImageBean) {
+    public void onGetMakeMoneySkillImage(boolean isSuccess, TeamMemberMakeMoneySkillBean makeMoneySkillImageBean) {
         if (mIsShowLoadingDialog) {
             hideLoadingDialog();
         } else {
             mSrl.finishRefresh(true);
         }
         mDatas.clear();
-        if (handleResult) {
+        if (isSuccess) {
             FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (makeMoneySkillImageBean.getMake_money_setting() != null) {
                 if ("0".equals(makeMoneySkillImageBean.getMake_money_setting().getIs_show())) { //0关闭
@@ -568,8 +568,8 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
     }
 
     @Override
-    public void onGetFriends(boolean handleResult, FriendBean friendBean) {
-        if (handleResult) {
+    public void onGetFriends(boolean isSuccess, FriendBean friendBean) {
+        if (isSuccess) {
             List<FriendBean.ListBean.DataBean> data;
             if (friendBean != null && friendBean.getList() != null) {
                 data = friendBean.getList().getData();
@@ -649,14 +649,10 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
     }
 
     @Override
-    public void onInvite(boolean handleResult, InviteBean inviteBean) {
-        if (handleResult) {
+    public void onInvite(boolean isSuccess, InviteBean inviteBean) {
+        if (isSuccess) {
             mInviteBean = inviteBean;
-            String invite_title = inviteBean.getInvite_title();
-            String invite_desc = inviteBean.getInvite_desc();
-            String invite_icon = inviteBean.getInvite_icon();
-            String url = inviteBean.getUrl();
-            String desc = inviteBean.getInviteContentLink();
+            String contentLink = inviteBean.getInviteContentLink();
             // For the WeChat channels the loading dialog stays up until onGetWxAppId returns; the
             // link channel hides it here.
             switch (mInviteType) {
@@ -669,7 +665,7 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
                 case 4:
                     hideLoadingDialog();
                     // The dialog appears only when the copy succeeded.
-                    if (ClipboardUtils.copyTextToClipboard(mActivity, desc)) {
+                    if (ClipboardUtils.copyTextToClipboard(mActivity, contentLink)) {
                         CommonDialogFragment2.actionShow(getChildFragmentManager(), "永久链接复制成功，发送给好友，在浏览器打开即可", null, "取消", "去微信", new CommonDialogFragment2.OnPositiveClickListener() {
                             @Override
                             public void onClick() {
@@ -694,18 +690,18 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
     }
 
     @Override
-    public void onGetWxAppId(boolean handleResult, WXAppIdBean wxAppIdBean) {
+    public void onGetWxAppId(boolean isSuccess, WXAppIdBean wxAppIdBean) {
         // The dialog is hidden on both outcomes; sharing happens only on success.
         hideLoadingDialog();
-        if (handleResult) {
+        if (isSuccess) {
             shareWebpageToWx(wxAppIdBean);
         }
     }
 
     @Override
-    public void onMemberDetail(boolean handleResult, boolean isFriend, MemberDetailBean memberDetailBean) {
-        if (handleResult) {
-            MemberDetailDialogFragment.actionShow(getFragmentManager(), isFriend, memberDetailBean);
+    public void onMemberDetail(boolean isSuccess, boolean isFirstLevel, MemberDetailBean memberDetailBean) {
+        if (isSuccess) {
+            MemberDetailDialogFragment.actionShow(getFragmentManager(), isFirstLevel, memberDetailBean);
         }
     }
 

@@ -34,20 +34,20 @@ public class TeamTabModel implements TeamTabContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String contentType) {
+    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key) {
         // Skill images and member detail use the nested ApiService.TeamMember interface, not the
         // root ApiService.
-        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(contentType);
+        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class).makeMoneySkill(key);
     }
 
     @Override
-    public Observable<BaseResponse<FriendBean>> getFriends(String status, String nickName, String orderBy, int page) {
-        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(status, nickName, orderBy, page);
+    public Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(date, type, no, page);
     }
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int paymentType) {
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(paymentType);
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type);
     }
 
     @Override

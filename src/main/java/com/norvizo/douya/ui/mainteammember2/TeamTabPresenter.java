@@ -72,12 +72,12 @@ public class TeamTabPresenter extends TeamTabContract.AbstractPresenter {
     }
 
     @Override
-    public void getMakeMoneySkillImage(String contentType) {
+    public void getMakeMoneySkillImage(String key) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getMakeMoneySkillImage(contentType),
+                .request(mModel.getMakeMoneySkillImage(key),
                         new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
                             @Override
                             public void onSuccess(BaseResponse<TeamMemberMakeMoneySkillBean> data) {
@@ -98,12 +98,12 @@ public class TeamTabPresenter extends TeamTabContract.AbstractPresenter {
     }
 
     @Override
-    public void getFriends(String status, String nickName, String orderBy, int page) {
+    public void getFriends(String date, String type, String no, int page) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getFriends(status, nickName, orderBy, page),
+                .request(mModel.getFriends(date, type, no, page),
                         new BaseObserver<BaseResponse<FriendBean>>(mView) {
                             @Override
                             public void onSuccess(BaseResponse<FriendBean> data) {
@@ -122,12 +122,12 @@ public class TeamTabPresenter extends TeamTabContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int paymentType) {
+    public void invite(int type) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.invite(paymentType),
+                .request(mModel.invite(type),
                         new BaseObserver<BaseResponse<InviteBean>>(mView) {
                             @Override
                             public void onSuccess(BaseResponse<InviteBean> data) {

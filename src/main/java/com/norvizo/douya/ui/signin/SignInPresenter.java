@@ -149,11 +149,11 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
     }
 
     @Override
-    public void getNewbieTaskReward(int type) {
+    public void getNewbieTaskReward(int taskId) {
         if (mModel == null || mView == null) return;
 
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getNewbieTaskReward(type), new BaseObserver<BaseResponse>(mView) {
+                .request(mModel.getNewbieTaskReward(taskId), new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // Any successful response reports true, whatever its status, so the view

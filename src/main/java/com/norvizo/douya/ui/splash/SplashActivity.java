@@ -122,8 +122,8 @@ public class SplashActivity extends BaseActivity {
         //step3:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d(TAG, s);
+            public void onError(int code, String message) {
+                LogUtils.d(TAG, message);
                 // A load error or a timeout goes straight on, so the splash screen does not wait
                 // for an ad that never comes.
                 goToMainActivity();

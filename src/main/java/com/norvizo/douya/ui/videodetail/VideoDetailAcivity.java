@@ -194,25 +194,25 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int videoId = ((VideosBean.CommonBean) mAdapter.getItem(position)).getId();
+                int articleId = ((VideosBean.CommonBean) mAdapter.getItem(position)).getId();
                 switch (view.getId()) {
                     case R.id.btn_wechat_share:
-                        wxShare(videoId);
+                        wxShare(articleId);
                         break;
                     case R.id.btn_wechat_moments_share:
-                        wxMomentsShare(videoId);
+                        wxMomentsShare(articleId);
                         break;
                     case R.id.ibtn_article_share:
                         SharePriceDialogFragment.actionShow(getSupportFragmentManager())
                                 .setClickListener(new SharePriceDialogFragment.OnClickListener() {
                                     @Override
                                     public void onWxShareClick() {
-                                        wxShare(videoId);
+                                        wxShare(articleId);
                                     }
 
                                     @Override
                                     public void onWxMomentsClick() {
-                                        wxMomentsShare(videoId);
+                                        wxMomentsShare(articleId);
                                     }
                                 });
                         break;

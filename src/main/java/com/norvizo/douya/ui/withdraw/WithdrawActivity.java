@@ -114,7 +114,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     private String mMobileHide = "";
 
     private List<WithdrawBean> mAmountList = new ArrayList<>();
-    private WithDrawInfo bean;
+    private WithDrawInfo mWithdrawInfo;
     private int money_id;
     /**
      * money_id and amount always mirror the highlighted amount item; these are the values passed
@@ -126,7 +126,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The subscription lives from onCreate to onDestroy, so WeChat login events arrive even
-        // while paused; the run flag decides whether they are used.
+        // while paused; mHandleWxEntry decides whether they are used.
         EventBus.getDefault().register(this);
     }
 
@@ -202,8 +202,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                     setWithdrawMethodSelected(mAlipayId);
                     // Withdraw info may not have arrived yet, so each level is null-checked and
                     // the notes stay unchanged until it does.
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getAlipay_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getAlipay_matter());
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getAlipay_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getAlipay_matter());
                     }
                 } else {
                     Intent it = new Intent(this, BindAlipayActivity.class);
@@ -225,8 +225,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // WXEntryEvent.
                 if (StringUtils.notEmpty(mWeChatNickname)) {
                     setWithdrawMethodSelected(mWeChatId);
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getWechat_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getWechat_matter());
                     }
                 } else {
                     requestWXLogin();
@@ -236,7 +236,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             case R.id.tv_withdraw_method_wechat_change_bind: // 更换绑定微信
                 if (StringUtils.notEmpty(mMobile)) {
                     // 更换微信绑定 输入手机验证码
-                    run = false;
+                    mHandleWxEntry = false;
                     ActivityManagers.startChangeWxBindVerifyForResult(mContext, mMobile, mMobileHide);
                 } else {
                     showChangeWxBindDialog();
@@ -313,10 +313,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void onGetData(boolean b, List<WithdrawBean> datas) {
+    public void onGetData(boolean success, List<WithdrawBean> datas) {
         // The spinner stops on failure too. A failed load keeps the previous list and selection.
-        mSrl.finishRefresh(b);
-        if (b) {
+        mSrl.finishRefresh(success);
+        if (success) {
             mAmountList.clear();
             if (ListUtils.notEmpty(datas)) {
                 mAmountList.addAll(datas);
@@ -356,17 +356,17 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     /**
      * True from onResume onward; it is cleared only when leaving for WeChat rebind verification.
      */
-    private boolean run = false;
+    private boolean mHandleWxEntry = false;
 
     @Override
     protected void onResume() {
         super.onResume();
-        run = true;
+        mHandleWxEntry = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
-        if (run) {
+        if (mHandleWxEntry) {
             bindWx(event.getCode());
         }
     }
@@ -378,10 +378,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void onBindWx(boolean b, String message) {
+    public void onBindWx(boolean success, String message) {
         hideLoadingDialog();
         // On failure only the loading dialog is hidden; the message is not shown.
-        if (b) {
+        if (success) {
             showToast("微信绑定成功");
             EventBus.getDefault().post(new ChangeWxBindEvent());
             getData();
@@ -420,10 +420,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void onWithdraw(boolean b, WithdrawResultBean resultBean, String message) {
+    public void onWithdraw(boolean success, WithdrawResultBean resultBean, String message) {
 
         hideLoadingDialog();
-        if (b) {
+        if (success) {
             showToast(message);
             EventBus.getDefault().post(new WithdrawSuccessEvent());
             // Success order: toast, broadcast, result screen, then reload of balance and lists.
@@ -464,10 +464,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void withDrawInfo(boolean b, WithDrawInfo info) {
-        // Stored even on failure, which is why every later read of bean is null-checked.
-        bean = info;
-        if (b) {
+    public void withDrawInfo(boolean success, WithDrawInfo info) {
+        // Stored even on failure, which is why every later read of mWithdrawInfo is null-checked.
+        mWithdrawInfo = info;
+        if (success) {
             if (info.getMatter_setting() != null && info.getMatter_setting().getWechat_matter() != null) {
                 // WeChat notes are shown first, matching the default choice of WeChat when it is
                 // bound.
@@ -482,8 +482,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void getPayType(boolean b, PayTypeBean payTypeBean) {
-        if (b) {
+    public void getPayType(boolean success, PayTypeBean payTypeBean) {
+        if (success) {
             mIsAlipay = "0".equals(payTypeBean.pay_switch);
             // Either source fills the same mAlipay fields, so the Alipay card shows whichever
             // account is active. With neither present, the earlier values stay.

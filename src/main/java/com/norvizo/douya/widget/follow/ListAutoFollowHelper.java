@@ -273,11 +273,11 @@ public class ListAutoFollowHelper {
     private class OnListScrollCallbackInternal implements OnListScrollCallback {
 
         @Override
-        public void onScrolled(int firstVisibleItem, int visibleItemCount) {
+        public void onScrolled(int firstVisibleItem, int lastVisibleItem) {
             //寻找第一个可显示的位置
             int findStartPosition = POSITION_NONE; //被找到的开始位置
             // Looks for the first item from firstVisibleItem whose target view is 100% visible.
-            for (int i = firstVisibleItem; i <= visibleItemCount; i++) {
+            for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
                 if (checkCanAttach(i)) { //第一个是可以显示，就跳出循环
                     findStartPosition = i;
                     break;
@@ -288,7 +288,7 @@ public class ListAutoFollowHelper {
             int currentPosition = mPosition;
             // The current target is dropped once it is no longer fully visible or falls outside
             // the reported range.
-            if (isAttached() && (checkCanDetach(currentPosition) || currentPosition < firstVisibleItem || currentPosition > visibleItemCount)) {
+            if (isAttached() && (checkCanDetach(currentPosition) || currentPosition < firstVisibleItem || currentPosition > lastVisibleItem)) {
                 detach();
             }
 

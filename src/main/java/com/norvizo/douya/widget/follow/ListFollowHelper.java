@@ -273,14 +273,14 @@ public class ListFollowHelper {
     private class OnListScrollCallbackInternal implements OnListScrollCallback {
 
         @Override
-        public void onScrolled(int firstVisibleItem, int visibleItemCount) {
+        public void onScrolled(int firstVisibleItem, int lastVisibleItem) {
             // This helper never attaches on its own during scrolling. It only follows or drops the
             // target set by attach.
             if (mPosition == POSITION_NONE) return;
 
             // Out of the reported range means detach. Otherwise it moves, unless this is the first
             // callback after an orientation start.
-            if (mPosition < firstVisibleItem || mPosition > visibleItemCount) {
+            if (mPosition < firstVisibleItem || mPosition > lastVisibleItem) {
                 detach();
             }
             else if (mFollow && !mFollowByOrientationChange) {

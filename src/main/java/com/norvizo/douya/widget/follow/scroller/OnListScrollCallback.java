@@ -7,7 +7,7 @@ public interface OnListScrollCallback {
 
     /**
      * @param firstVisibleItem 第一个可见的位置
-     * @param visibleItemCount 最后一个可见的位置（包含），调用方按最后位置使用
+     * @param lastVisibleItem 最后一个可见的位置（包含）
      */
-    void onScrolled(int firstVisibleItem, int visibleItemCount);
+    void onScrolled(int firstVisibleItem, int lastVisibleItem);
 }
