@@ -448,7 +448,7 @@ public class HomeVideoTest extends AppTestSupport {
         idleUntil(() -> find(a.getSupportFragmentManager(), SelectShareDialogFragment.class) != null
                 && find(a.getSupportFragmentManager(), SelectShareDialogFragment.class).getDialog() != null, 10_000);
         chooser = find(a.getSupportFragmentManager(), SelectShareDialogFragment.class);
-        row((RecyclerView) chooser.getDialog().findViewById(R.id.recycler_view), 1)
+        row(chooser.getDialog().findViewById(R.id.recycler_view), 1)
                 .findViewById(R.id.item_btn_share).performClick();
         idleUntil(() -> find(a.getSupportFragmentManager(), ThirdAppDialogFragment.class) != null, 10_000);
         DialogFragment third = find(a.getSupportFragmentManager(), ThirdAppDialogFragment.class);

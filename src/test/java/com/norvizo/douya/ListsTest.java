@@ -41,7 +41,7 @@ import java.util.Locale;
 public class ListsTest extends AppTestSupport {
 
     static int rows(Activity a, int rvId) {
-        return rows((RecyclerView) a.findViewById(rvId));
+        return rows(a.findViewById(rvId));
     }
 
     static int rows(RecyclerView rv) {

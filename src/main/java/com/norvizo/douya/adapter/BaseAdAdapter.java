@@ -142,7 +142,7 @@ public abstract class BaseAdAdapter<T extends IAdBean, K extends BaseAdAdapter.A
         }
         final GridLayoutManager manager = (GridLayoutManager) layoutManager;
 
-        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Only video ads take the full row. Every other item takes one span, including

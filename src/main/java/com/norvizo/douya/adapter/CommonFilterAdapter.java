@@ -21,7 +21,7 @@ public class CommonFilterAdapter extends BaseQuickAdapter<CommonFilterBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, CommonFilterBean item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_common_filter_item_text);
+        TextView textView = helper.getView(R.id.tv_common_filter_item_text);
         View lineView = helper.getView(R.id.view_common_filter_item_line);
         textView.setText(item.getText());
         // Selected entries use the highlight colour and the rest use the default text colour.

@@ -61,7 +61,7 @@ public class AdFeedManager {
                 //拉取广告
                 getPangolinFeed(expressWith, adType);
                 // The width is in px here; getPangolinFeed converts it to dp.
-                LogUtils.e("mExpressContainer" + ",width=" + expressWith);
+                LogUtils.e("mExpressContainer,width=" + expressWith);
 
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }

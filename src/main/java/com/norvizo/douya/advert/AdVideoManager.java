@@ -78,7 +78,7 @@ public class AdVideoManager {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.e("Callback --> " + "onError: " + code + ", " + message);
+                LogUtils.e("Callback --> onError: " + code + ", " + message);
                 ToastUtil.showToast(mContext, "出错啦，请稍后重试 ~");
                 // Only the dialog is dismissed on error; the callback gets nothing, so callers
                 // waiting for onAdVideoClose never hear back.
@@ -218,7 +218,7 @@ public class AdVideoManager {
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        LogUtils.d("DML", "onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                        LogUtils.d("DML", "onInstalled==,fileName=" + fileName + ",appName=" + appName);
                         LogUtils.d("安装完成，点击下载区域打开");
                     }
                 });

@@ -69,9 +69,8 @@ public abstract class BaseDragService extends Service {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class AnimatorUtils {
             // "3.00". DecimalFormat uses the default locale's decimal separator.
             float amount = (float) (Math.round(animatedValue * 100) / 100.0);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            textView.setText(decimalFormat.format(amount) + "");
+            textView.setText(decimalFormat.format(amount));
         });
         valueAnimator.start();
     }
@@ -201,7 +201,6 @@ public class AnimatorUtils {
         animator2.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.playTogether(animator1, animator2);
-        animatorSet.playSequentially();
         animatorSet.start();
     }
 

@@ -235,8 +235,6 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
             } else {
                 webViewUrlWithToken += "&token=" + LoginUtils.getToken();
             }
-        } else {
-            webViewUrlWithToken += "";
         }
         LogUtils.d(TAG, "webViewUrlWithToken=" + webViewUrlWithToken);
         webView.loadUrl(webViewUrlWithToken);

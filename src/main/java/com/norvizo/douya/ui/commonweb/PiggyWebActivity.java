@@ -106,8 +106,7 @@ public class PiggyWebActivity extends BaseActivity {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                boolean b = WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, mContext, fileChooserParams);
-                if (b) {
+                if (WBH5FaceVerifySDK.getInstance().recordVideoForApi21(webView, filePathCallback, mContext, fileChooserParams)) {
                     return true;
                 }
                 // 非活体检测时打开图片选择
@@ -147,8 +146,7 @@ public class PiggyWebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 活体相关操作
-        boolean b = WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, intent);
-        if (b) {
+        if (WBH5FaceVerifySDK.getInstance().receiveH5FaceVerifyResult(requestCode, resultCode, intent)) {
             return;
         }
         if (mValueCallback == null) {

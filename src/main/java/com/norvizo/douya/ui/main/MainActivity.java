@@ -513,14 +513,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         ViewGroup viewGroup = (ViewGroup) mPlayerView.getParent();
         ViewGroup.MarginLayoutParams groupParams = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
         // Restores the container margin saved by initFollowContainer.
-        Integer dstTop = mPlayerView.getTag(R.id.player_container_margin_top) == null ? null : (Integer) mPlayerView.getTag(R.id.player_container_margin_top);
+        Integer dstTop = (Integer) mPlayerView.getTag(R.id.player_container_margin_top);
         // 未保存过的边距保持不变
         groupParams.topMargin = dstTop != null ? dstTop : groupParams.topMargin;
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mPlayerView.getLayoutParams();
         // Restores the player margins saved by videoFullScreen.
-        dstTop = mPlayerView.getTag(R.id.player_top) == null ? null : (Integer) mPlayerView.getTag(R.id.player_top);
-        Integer dstBottom = mPlayerView.getTag(R.id.player_bottom) == null ? null : (Integer) mPlayerView.getTag(R.id.player_bottom);
+        dstTop = (Integer) mPlayerView.getTag(R.id.player_top);
+        Integer dstBottom = (Integer) mPlayerView.getTag(R.id.player_bottom);
         layoutParams.topMargin = dstTop != null ? dstTop : layoutParams.topMargin;
         layoutParams.bottomMargin = dstBottom != null ? dstBottom : layoutParams.bottomMargin;
     }

@@ -332,7 +332,7 @@ public class VideoPagerFragment extends
                     // Holds 0 for the first 90% of the run, then rises linearly to 1. With 1500 ms
                     // the prompt stays at full height for 1350 ms and collapses during the last
                     // 150 ms.
-                    return t <= 0.9f ? 0 : (t - 0.9f) * 10 * 1f;
+                    return t <= 0.9f ? 0 : (t - 0.9f) * 10;
                 }
             });
             mRefreshPromptGoneAnim.addListener(new AnimatorListenerAdapter() {

@@ -155,8 +155,7 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     }
 
     public static MineFragment2 newInstance() {
-        MineFragment2 mineFragment = new MineFragment2();
-        return mineFragment;
+        return new MineFragment2();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.norvizo.douya.ui.mainrank;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvizo.douya.R;
@@ -20,7 +18,7 @@ public class RankAdapter extends BaseQuickAdapter<RankPageBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, RankPageBean item) {
         helper.setText(R.id.tv_rank_item_rank, String.valueOf(item.getRank()));
-        ImageLoader.load(mContext, item.getHeadimgurl(), (ImageView) helper.getView(R.id.iv_rank_item_avatar));
+        ImageLoader.load(mContext, item.getHeadimgurl(), helper.getView(R.id.iv_rank_item_avatar));
         helper.setText(R.id.tv_rank_item_name, StringUtils.notEmpty(item.getName()) ? item.getName() : "");
         helper.setText(R.id.tv_rank_item_amount, (StringUtils.notEmpty(item.getAmount()) ? item.getAmount() : "0.00") + "元");
     }

@@ -1,6 +1,5 @@
 package com.norvizo.douya.ui.maintask;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, MainTaskBean.TaskInfo bean) {
-        ImageLoader.load(mContext, bean.getIcon(), (ImageView) holder.getView(R.id.item_iv_task));
+        ImageLoader.load(mContext, bean.getIcon(), holder.getView(R.id.item_iv_task));
         holder.setText(R.id.item_tv_task_title, bean.getTitle());
         holder.setText(R.id.item_tv_task_desc, bean.getDescription());
         // The click is registered for every row, including unlock_video rows that are still
@@ -45,7 +44,7 @@ public class TaskAdapter extends BaseQuickAdapter<MainTaskBean.TaskInfo, BaseVie
             cancelTimer();
         }
         if (unlockVideo) {
-            showUnlockVideoButton((TextView) holder.getView(R.id.item_btn_task_action), bean);
+            showUnlockVideoButton(holder.getView(R.id.item_btn_task_action), bean);
         } else {
             holder.setText(R.id.item_btn_task_action, bean.getShow_text());
         }

@@ -27,7 +27,7 @@ public class TeamAgencyPresenter extends TeamAgencyContract.AbstractPresenter {
                 List<BannerBean> data = response.getData();
                 // Whatever getData returns is passed on, null included, so onGetBanner must handle
                 // a null list.
-                mView.onGetBanner(null == data ? null : data);
+                mView.onGetBanner(data);
             }
         }));
     }

@@ -264,23 +264,23 @@ public class TeamTabFragment extends BaseMvpFragment<TeamTabPresenter, TeamTabMo
         // Tab, banner and amount fields are assigned only here. setTabSelected, onGetBanner and
         // onGetContribution depend on this running first.
         View viewStatusBar = headerView.findViewById(R.id.view_status_bar);
-        mTvTotalContributionAmount = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_total_amount);
-        TextView tvContributionTotal = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_total);
-        mTvTodayContributionAmount = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_today_amount);
-        TextView tvContributionToday = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_today);
-        mTvYestertodayContributionAmount = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);
-        TextView tvContributionYestertoday = (TextView) headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);
-        TextView tvInviteWxFriends = (TextView) headerView.findViewById(R.id.tv_invite_wx_friends);
-        TextView tvInviteQrcode = (TextView) headerView.findViewById(R.id.tv_invite_qrcode);
-        TextView tvInviteWxMoments = (TextView) headerView.findViewById(R.id.tv_invite_wx_moments);
-        TextView tvInviteLink = (TextView) headerView.findViewById(R.id.tv_invite_link);
+        mTvTotalContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_total_amount);
+        TextView tvContributionTotal = headerView.findViewById(R.id.tv_team_member_contribution_total);
+        mTvTodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_today_amount);
+        TextView tvContributionToday = headerView.findViewById(R.id.tv_team_member_contribution_today);
+        mTvYestertodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);
+        TextView tvContributionYestertoday = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);
+        TextView tvInviteWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
+        TextView tvInviteQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
+        TextView tvInviteWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
+        TextView tvInviteLink = headerView.findViewById(R.id.tv_invite_link);
 
-        mBanner = (Banner) headerView.findViewById(R.id.banner);
+        mBanner = headerView.findViewById(R.id.banner);
 
-        mTvTabMakeMoney = (TextView) headerView.findViewById(R.id.tv_team_member_tab_makemoney);
-        mIvTabMakeMoneyIndicator = (ImageView) headerView.findViewById(R.id.iv_team_member_tab_makemoney_indicator);
-        mTvTabFriends = (TextView) headerView.findViewById(R.id.tv_team_member_tab_friends);
-        mIvTabFriendsIndicator = (ImageView) headerView.findViewById(R.id.iv_team_member_tab_friends_indicator);
+        mTvTabMakeMoney = headerView.findViewById(R.id.tv_team_member_tab_makemoney);
+        mIvTabMakeMoneyIndicator = headerView.findViewById(R.id.iv_team_member_tab_makemoney_indicator);
+        mTvTabFriends = headerView.findViewById(R.id.tv_team_member_tab_friends);
+        mIvTabFriendsIndicator = headerView.findViewById(R.id.iv_team_member_tab_friends_indicator);
 
         mTvTotalContributionAmount.setOnClickListener(this);
         tvContributionTotal.setOnClickListener(this);

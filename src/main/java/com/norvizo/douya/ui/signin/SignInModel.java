@@ -19,52 +19,38 @@ import io.reactivex.Observable;
 public class SignInModel implements SignInContract.IModel {
     @Override
     public Observable<BaseResponse<SignInInitDataBean>> getInitData() {
-        ApiService.SignIn mService = RetrofitManager.getInstance()
-                .createService(ApiService.SignIn.class);
-        return mService.initData();
+        return RetrofitManager.getInstance().createService(ApiService.SignIn.class).initData();
     }
 
     @Override
     public Observable<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog() {
-        ApiService.SignIn mService = RetrofitManager.getInstance()
-                .createService(ApiService.SignIn.class);
-        return mService.isShowRecommedArticleDialog();
+        return RetrofitManager.getInstance().createService(ApiService.SignIn.class).isShowRecommedArticleDialog();
     }
 
     @Override
     public Observable<BaseResponse<SignInBean>> signIn() {
-        ApiService.SignIn mService = RetrofitManager.getInstance()
-                .createService(ApiService.SignIn.class);
-        return mService.signIn();
+        return RetrofitManager.getInstance().createService(ApiService.SignIn.class).signIn();
     }
 
     @Override
     public Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int position) {
-        ApiService compositeService = RetrofitManager.getInstance()
-                .createService(ApiService.class);
         // Only articleId goes into the request.
-        return compositeService.articleShare(articleId);
+        return RetrofitManager.getInstance().createService(ApiService.class).articleShare(articleId);
     }
 
     @Override
     public Observable<BaseResponse<WXAppIdBean>> getWxAppId() {
-        ApiService compositeService = RetrofitManager.getInstance()
-                .createService(ApiService.class);
         // The platform is sent as the fixed string "android".
-        return compositeService.wxAppId("android");
+        return RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android");
     }
 
     @Override
     public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String number) {
-        ApiService.TaskCenter mService = RetrofitManager.getInstance()
-                .createService(ApiService.TaskCenter.class);
-        return mService.taskDetail(number);
+        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).taskDetail(number);
     }
 
     @Override
     public Observable<BaseResponse> getNewbieTaskReward(int taskId) {
-        ApiService.TaskCenter mService = RetrofitManager.getInstance()
-                .createService(ApiService.TaskCenter.class);
-        return mService.getNewbieTaskReward(taskId);
+        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(taskId);
     }
 }

@@ -97,7 +97,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        TCAgent.onPageStart(this.mContext, "dy_enter_detai_page");
+        TCAgent.onPageStart(mContext, "dy_enter_detai_page");
         setActionBarTitle(R.id.tv_action_bar_title, R.string.app_name);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -194,7 +194,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int articleId = ((VideosBean.CommonBean) mAdapter.getItem(position)).getId();
+                int articleId = mAdapter.getItem(position).getId();
                 switch (view.getId()) {
                     case R.id.btn_wechat_share:
                         wxShare(articleId);
@@ -314,7 +314,7 @@ public class VideoDetailAcivity extends BaseMvpActivity<VideoDetailPresenter, Vi
     @Override
     public void finish() {
         super.finish();
-        TCAgent.onPageEnd(this.mContext, "dy_enter_detai_page");
+        TCAgent.onPageEnd(mContext, "dy_enter_detai_page");
     }
 
     @Override

@@ -93,7 +93,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                     titleView.setText(tabTitles[i]);
 
                     indicatorView.setBackgroundResource(R.drawable.shape_tab_common_indicator);
-                    ViewUtils.setWidthAndHeight(indicatorView,SizeUtils.dp2px((20)),SizeUtils.dp2px(2));
+                    ViewUtils.setWidthAndHeight(indicatorView,SizeUtils.dp2px(20),SizeUtils.dp2px(2));
 
                     // Only the first tab starts with a visible indicator, matching the initially
                     // selected page. The listener below keeps the indicators in step after that.
